@@ -1,0 +1,51 @@
+package com.mitebex.MiteBex.Home.Data;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.HttpException;
+
+import com.mitebex.MiteBex.Network.model.Category;
+
+/**
+ * Stores categories and reports to the receiver: -1 on success, 0 with an HTTP code on failure.
+ */
+public final class CategoriesCallback extends io.b.g.d<List<? extends Category>> {
+
+    CategoriesCallback() {
+    }
+
+    @Override
+    public void a(List<? extends Category> response) {
+        // The cast only holds while the network layer returns an ArrayList.
+        DataCache.categories = (ArrayList<Category>) response;
+        DataCache.categoriesLoading = false;
+        Log.i("response", response.toString());
+        Bundle bundle = new Bundle();
+        ResultReceiver receiver = ReceiverHolder.getReceiver();
+        receiver.send(-1, bundle);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.i("response", e.getMessage());
+        try {
+            Log.i("response success", ((HttpException)e).code()+"");
+            Bundle bundle = new Bundle();
+            bundle.putInt("code", ((HttpException)e).code());
+            ResultReceiver receiver = ReceiverHolder.getReceiver();
+            // Code 0 signals failure; the bundle carries the HTTP status.
+            receiver.send(0, bundle);
+        } catch (Throwable exp) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("code", 0);
+            ResultReceiver receiver = ReceiverHolder.getReceiver();
+            receiver.send(0, bundle);
+            exp.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,594 @@
+package com.mitebex.MiteBex.Home.adapters;
+
+import a.c.b.c;
+import a.d_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.c.b.i;
+import com.a.a.c_2;
+import com.a.a.i_2;
+import com.a.a.j;
+import com.mitebex.MiteBex.App;
+import com.mitebex.MiteBex.AppResources;
+import com.mitebex.MiteBex.AppResources.IdResources;
+import com.mitebex.MiteBex.Home.UI.CustomTextureVideoView;
+import com.mitebex.MiteBex.Network.model.Exercise;
+import com.mitebex.MiteBex.Network.model.ExerciseSet;
+import com.mitebex.MiteBex.R;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Shows a list of exercises as one of two row kinds: a playable video row for unlocked items, a
+ * purchase row for locked ones. At most one video row plays at a time, tracked in playingHolder.
+ */
+public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    private final List<Exercise> items;
+    private final Activity activity;
+    private WeakReference<Activity> activityRef;
+    private a.c.a.a_2<? super Exercise, d_2> itemClickListener;
+    private a.c.a.a_2<? super Exercise, d_2> buyListener;
+    /**
+     * The one video row that is playing or loading. Cleared when playback stops, completes or the
+     * row is recycled, so only a row that is still bound stays here.
+     */
+    private VideoViewHolder playingHolder;
+
+	/**
+	 * Converts sp to pixels using the display's scaledDensity, so the font scale is included.
+	 * Example: 14 sp at scaledDensity 3.0 gives 42.0 px.
+	 */
+	public final float spToPx(int sp) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        float pixels = sp * metrics.scaledDensity;
+        return pixels;
+    }
+
+	public final a.c.a.a_2<Exercise, d_2> getBuyListener() {
+		return (a.c.a.a_2<Exercise, d_2>) buyListener;
+	}
+
+	public final void setBuyListener(a.c.a.a_2<? super Exercise, d_2> buyListener) {
+		this.buyListener = buyListener;
+	}
+
+	/**
+	 * Meant to be called while the list scrolls. It pauses the playing row once its play button
+	 * has scrolled out of the list's visible area.
+	 */
+	public final void checkPlayingVisibility(RecyclerView recyclerView) {
+		if (playingHolder != null) {
+			playingHolder.stopIfHidden(recyclerView);
+		}
+	}
+
+	/**
+	 * Same as spToPx, but rounded to the nearest pixel for paddings. Example: 8 sp at
+	 * scaledDensity 2.625 gives 21 px.
+	 */
+	public final int spToPxInt(int sp) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int pixels = Math.round(sp * metrics.scaledDensity);
+		return pixels;
+	}
+
+	/**
+	 * Inflates with no parent, so the row gets default layout params when it is added to the sets
+	 * container.
+	 */
+	public final View createSetRow() {
+		View setView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_set_rep, (ViewGroup)null, false);
+		return setView;
+	}
+
+	public final void setItemClickListener( a.c.a.a_2<? super Exercise, d_2> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * The activity is held strongly in activity, so the adapter must not outlive it.
+     */
+    public ExerciseListAdapter(final List<? extends Exercise> items, final Activity context) {
+        super();
+        this.items = (List<Exercise>)items;
+        this.activity = context;
+        activityRef = new WeakReference<Activity>(this.activity);
+    }
+
+    public final List<Exercise> getItems() {
+        return this.items;
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Type 1 means locked and type 0 means unlocked. onCreateViewHolder and onBindViewHolder rely
+     * on these exact values. A null getLocked() throws on unboxing.
+     */
+    @Override
+    public int getItemViewType(final int position) {
+        Boolean locked = this.items.get(position).getLocked();
+        return (locked) ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.x holder1, final int position ) {
+
+        // The holder's own view type decides the cast. It always matches the type that
+        // onCreateViewHolder built.
+        switch (holder1.getItemViewType()) {
+            case 0: {
+                final a.c.b.e.a_2 holder = new a.c.b.e.a_2();
+                holder.a = (VideoViewHolder)holder1;
+
+                ((VideoViewHolder)holder.a).getRootView().setLayoutParams((ViewGroup.LayoutParams)new CoordinatorLayout.e(-1, -2));
+                if (holder.a != null) {
+                    TextView nameView = ((VideoViewHolder)holder.a).getNameView();
+                    if (nameView != null) {
+                        nameView.setText((CharSequence)this.items.get(position).getName());
+                    }
+                }
+
+                // Only the path is stored here. The video loads lazily when play is tapped.
+                if (holder.a != null) {
+                    ((VideoViewHolder)holder.a).setVideoPath(this.items.get(position).getVideoLink());
+                }
+                ((VideoViewHolder)holder.a).getProgressBar().setVisibility(8);
+
+                if (holder.a != null) {
+                    ((VideoViewHolder)holder.a).setSets(this.items.get(position).getSets());
+                }
+
+                // Glide request bound to the activity's lifecycle. The DiskCacheStrategy setting
+                // is applied on every load.
+                final j with = c_2.a(this.activity);
+                final String image = this.items.get(position).getImage();
+                // Kotlin-style null check: a null image URL throws here instead of being passed to
+                // the loader.
+                if (image == null) {
+                    c.a();
+                }
+                with.a(image).a(new com.a.a.g.e().b(i.a).e()).a(((VideoViewHolder)holder.a != null) ? ((VideoViewHolder)holder.a).getThumbView() : null);
+
+                ((VideoViewHolder)holder.a).getSetsContainer().removeAllViews();
+                for (final ExerciseSet set : this.items.get(position).getSets()) {
+                    final View setView = this.createSetRow();
+                    final TextView setName = (TextView)setView.findViewById(AppResources.IdResources.setName);
+                    // Concatenation renders a null name as the text "null", not an empty string.
+                    setName.setText((CharSequence)("" + set.getName()));
+                    final TextView restTextView = (TextView)setView.findViewById(AppResources.IdResources.rest);
+                    restTextView.setText((CharSequence)(set.getRest() + " sec"));
+                    final TextView repsTextView = (TextView)setView.findViewById(AppResources.IdResources.reps);
+                    repsTextView.setText((CharSequence)(set.getReps() + " reps"));
+                    ((VideoViewHolder)holder.a).getSetsContainer().addView(setView);
+                }
+                ((VideoViewHolder)holder.a).getTipView().setOnClickListener(new View.OnClickListener() {
+                    // The position captured at bind time is used. This listener is replaced on
+                    // every rebind.
+                    public final void onClick(final View it) {
+                        final String tips = items.get(position).getTips();
+                        final boolean isNotAvail = tips == null || tips.length() == 0;
+                        // No bubble is shown for empty tips, or for tips equal to the literal text
+                        // "tips" or "Tips".
+                        if (!isNotAvail && !c.a((Object)items.get(position).getTips(), (Object)"tips") && !c.a((Object)items.get(position).getTips(), (Object)"Tips")) {
+                            com.c.a.a.b_2 tipBubble = new com.c.a.a.b_2.a_2()
+                                    .a((CharSequence)items.get(position).getTips())
+                                    .a( spToPxInt(8), spToPxInt(8), spToPxInt(8), spToPxInt(8))
+                                    .a(spToPx(14))
+                                    .a(android.support.v4.a.a.f.a((Context)getActivity(), R.font.theme_font))
+                                    .a(android.support.v4.a.a.f.b(getActivity().getResources(), R.color.colorPrimary, null)).a();
+                            // Shows the bubble anchored to the tip icon, with gravity 48, which is
+                            // Gravity.TOP.
+                            new com.c.a.a.c.a_2
+                                    ((Context)activity).a(
+                                    (View)((VideoViewHolder)holder.a).getTipView())
+                                    .a(tipBubble).a(48).a().a();
+                        }
+                    }
+                });
+                break;
+            }
+            case 1: {
+                final LockedViewHolder locked = (LockedViewHolder)holder1;
+                TextView nameView2 = locked.getNameView();
+                if (nameView2 != null) {
+                    nameView2.setText((CharSequence)this.items.get(position).getName());
+                }
+                final j with = c_2.a(this.activity);
+                final String image = this.items.get(position).getImage();
+                if (image == null) {
+                    c.a();
+                }
+                final i_2<Drawable> request = with.a(image).a(new com.a.a.g.e().b(i.a).e());
+                request.a(locked.getThumbView());
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.x onCreateViewHolder(final ViewGroup parent, final int viewType) {
+
+        // Any viewType other than 0 gets the locked layout.
+        RecyclerView.x runtimeViewHolder = 	 null;
+        if (viewType == 0) {
+            final View inflate = LayoutInflater.from((Context)this.activity).inflate(R.layout.list_item_set, parent, false);
+	        runtimeViewHolder = new VideoViewHolder(inflate);
+        }
+        else {
+            final View inflate2 = LayoutInflater.from((Context)this.activity).inflate(R.layout.list_item_exersizedetails_locked, parent, false);
+	        runtimeViewHolder = new LockedViewHolder(inflate2);
+        }
+        return runtimeViewHolder;
+    }
+
+    /**
+     * Stops the video if the recycled row is the one playing, then releases its video view so a
+     * reused holder starts without old playback.
+     */
+    @Override
+    public void onViewRecycled(final RecyclerView.x holder1) {
+
+        if (holder1.getItemViewType() == 0) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder)holder1;
+
+            // Null-safe equality check, so a null playingHolder never matches.
+            if (c.a( videoViewHolder, playingHolder)) {
+                playingHolder = null;
+                videoViewHolder.stopVideo();
+            }
+
+            videoViewHolder.getVideoView().recycle();
+        }
+        super.onViewRecycled(holder1);
+    }
+
+    public final class VideoViewHolder extends RecyclerView.x {
+        private final View rootView;
+        private final TextView nameView;
+        private final CustomTextureVideoView videoView;
+        private final ImageView thumbView;
+        private final ImageView playButton;
+        private final ImageView tipView;
+        private final LinearLayout setsContainer;
+        private final ProgressBar progressBar;
+        private final FrameLayout thumbOverlay;
+        private String videoPath;
+        private List<? extends ExerciseSet> sets;
+
+        public final View getRootView() {
+            return this.rootView;
+        }
+
+		/**
+		 * Uses the play button as the marker for whether the row is still on screen.
+		 */
+		public final void stopIfHidden(RecyclerView recyclerView) {
+			if (isOffScreen( (View)playButton, recyclerView)) {
+				stopVideo();
+			}
+		}
+
+		// set video path now
+		public final void setVideoPath(String videoLink ) {
+		   videoPath = videoLink;
+		}
+
+		public final void setSets(List<? extends ExerciseSet> list) {
+		    sets = list;
+		}
+
+		/**
+		 * True only when the view is VISIBLE but no part of it falls inside the given rect. A
+		 * hidden button never counts as off screen.
+		 */
+		public final boolean isOffScreen(View view, RecyclerView recyclerView) {
+			Rect rect = new Rect();
+			recyclerView.getHitRect(rect);
+			return view.getVisibility() == View.VISIBLE && !view.getLocalVisibleRect(rect);
+		}
+
+		public final TextView getNameView() {
+		    return this.nameView;
+	    }
+
+        public final CustomTextureVideoView getVideoView() {
+	        return this.videoView;
+        }
+
+        public final ImageView getThumbView() {
+            return this.thumbView;
+        }
+
+        public final ImageView getPlayButton() {
+            return this.playButton;
+        }
+
+        public final ImageView getTipView() {
+            return this.tipView;
+        }
+
+        public final LinearLayout getSetsContainer() {
+            return this.setsContainer;
+        }
+
+        public final ProgressBar getProgressBar() {
+            return this.progressBar;
+        }
+
+        public final FrameLayout getThumbOverlay() {
+            return this.thumbOverlay;
+        }
+
+		public final String getVideoPath2() {
+		    return videoPath;
+		}
+
+		/**
+		 * Pauses rather than releases, so tapping play again on the same path can replay without
+		 * reloading. Shows the thumbnail and play button again and gives up the playing slot.
+		 */
+		public final void stopVideo() {
+			Log.v("Video", "stopVideo");
+			videoView.pause();
+			if ( thumbOverlay.getVisibility() == View.INVISIBLE) {
+				thumbOverlay.setVisibility(View.VISIBLE);
+			}
+			if ( playButton.getVisibility() == View.INVISIBLE) {
+				playButton.setVisibility(View.VISIBLE);
+				// 8 is View.GONE.
+				progressBar.setVisibility(8);
+			}
+			playingHolder = null;
+		}
+
+        public VideoViewHolder(final View view) {
+            super(view);
+	        rootView = view;
+	        TextView nameTextView = (TextView)view.findViewById(IdResources.exerciseNameTextView);
+	        if (nameTextView == null) {
+		        c.a();
+	        }
+	        nameView = nameTextView;
+	        CustomTextureVideoView videoTexture = (CustomTextureVideoView)view.findViewById(IdResources.videoView);
+	        if (videoTexture == null) {
+		        c.a();
+	        }
+	        videoView = videoTexture;
+	        ImageView imageView = (ImageView)view.findViewById(IdResources.thumb);
+	        if (imageView == null) {
+		        c.a();
+	        }
+	        thumbView = imageView;
+	        ImageView playImage = (ImageView)view.findViewById(IdResources.play);
+	        if (playImage == null) {
+		        c.a();
+	        }
+	        playButton = playImage;
+	        ImageView tipImage = (ImageView)view.findViewById(IdResources.tip);
+	        if (tipImage == null) {
+		        c.a();
+	        }
+	        tipView = tipImage;
+	        LinearLayout layout = (LinearLayout)view.findViewById(IdResources.setsParent);
+	        if (layout == null) {
+		        c.a();
+	        }
+	        setsContainer = layout;
+	        ProgressBar bar = (ProgressBar)view.findViewById(IdResources.progressBar);
+	        if (bar == null) {
+		        c.a();
+	        }
+	        progressBar = bar;
+	        FrameLayout layout1 = (FrameLayout)view.findViewById(IdResources.thumbOverlay);
+	        if (layout1 == null) {
+		        c.a();
+	        }
+	        thumbOverlay = layout1;
+            // Playback starts after async preparation only if this row is still the playing one.
+            // If the user moved to another row meanwhile, the video stays prepared but idle.
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+						public final void onPrepared(MediaPlayer mp) {
+                        videoView.setIsPrepared(true);
+							if ( c.a( playingHolder,
+									 VideoViewHolder.this)) {
+                                if (thumbOverlay.getVisibility() == View.VISIBLE) {
+                                    thumbOverlay.setVisibility(View.INVISIBLE);
+                                }
+                                if (progressBar.getVisibility() == View.VISIBLE) {
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                }
+                                playButton.setVisibility(View.INVISIBLE);
+                                videoView.start();
+                            }
+                        }
+                    });
+            videoView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+						public final void onFocusChange(View v, boolean hasFocus) {
+                            Log.v("Video", "onFocusChange" + hasFocus);
+                            // Losing focus stops only the row that currently plays. requestFocus
+                            // after play makes this fire when another view takes focus.
+                            if (!hasFocus && playingHolder == VideoViewHolder.this) {
+                                stopVideo();
+                            }
+                       }
+                    });
+            videoView.setOnInfoListener((MediaPlayer.OnInfoListener)VideoInfoLogger.instance);
+            videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public final void onCompletion(MediaPlayer mp) {
+                            Log.v("Video", "onCompletion");
+                            playButton.setVisibility(View.VISIBLE);
+                            if (thumbOverlay.getVisibility() == View.INVISIBLE) {
+                                thumbOverlay.setVisibility(View.VISIBLE);
+                            }
+                            playingHolder = null;
+                        }
+                    });
+             playButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                        public final void onClick(final View it) {
+
+                            // Switching rows: reset the previously playing row's controller, play
+                            // button, overlay and spinner before this row takes over.
+                            if ( playingHolder != VideoViewHolder.this)
+                            {
+                                VideoViewHolder viewHolder = playingHolder;
+                                if (viewHolder != null) {
+                                    CustomTextureVideoView pauseVideo = viewHolder.getVideoView();
+                                    if (pauseVideo != null) {
+                                        pauseVideo.pause();
+                                    }
+                                }
+
+                                viewHolder = playingHolder;
+                                if (viewHolder != null) {
+                                    CustomTextureVideoView videoView = viewHolder.getVideoView();
+                                    if (videoView != null) {
+                                        videoView.setMediaController((MediaController)null);
+                                    }
+                                }
+
+                                viewHolder = playingHolder;
+                                if (viewHolder != null) {
+                                    ImageView playButton = viewHolder.getPlayButton();
+                                    if (playButton != null) {
+                                        playButton.setVisibility(View.INVISIBLE);
+                                    }
+                                }
+
+                                viewHolder = playingHolder;
+                                if (viewHolder != null) {
+                                    FrameLayout frameLayout = viewHolder.getThumbOverlay();
+                                    if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE) {
+                                        viewHolder = playingHolder;
+                                        if (viewHolder != null) {
+                                            frameLayout = viewHolder.getThumbOverlay();
+                                            if (frameLayout != null) {
+                                                frameLayout.setVisibility(View.INVISIBLE);
+                                            }
+                                        }
+                                    }
+                                }
+
+                                viewHolder = playingHolder;
+                                if (viewHolder != null) {
+                                    ProgressBar progressBar = viewHolder.getProgressBar();
+                                    if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
+                                        viewHolder = playingHolder;
+                                        if (viewHolder != null) {
+                                            progressBar = viewHolder.getProgressBar();
+                                            if (progressBar != null) {
+                                                progressBar.setVisibility(View.INVISIBLE);
+                                            }
+                                        }
+                                    }
+                                }
+
+                                playingHolder = null;
+                            }
+
+	                        // set current considered holder as playing holder
+                            playingHolder = VideoViewHolder.this;
+                            // A new controller is attached to the playing row only. Other rows
+                            // have theirs cleared above.
+                            MediaController mediaController = new MediaController((Context)getActivity());
+                            mediaController.setAnchorView((View)getVideoView());
+                            getVideoView().setMediaController(mediaController);
+                            getVideoView().setVisibility(View.VISIBLE);
+                            getPlayButton().setVisibility(View.INVISIBLE);
+                            getProgressBar().setVisibility(View.VISIBLE);
+
+                            // load video if its path differs from the loaded one, else just start video
+                            if (!a.f.d.a(getVideoPath2(), getVideoView().getVideoPath(), false, 2, (Object)null)) {
+                                String videoUrl = App.getVideoProxy((Context)getActivity()).a(getVideoPath2());
+                                getVideoView().setVideoURI(Uri.parse(videoUrl));
+                                getVideoView().requestFocus();
+                                return;
+                            }
+                            getVideoView().prepareReplay();
+                            getVideoView().requestFocus();
+                            getVideoView().start();
+                        }
+                    });
+        }
+    }
+
+    public final class LockedViewHolder extends RecyclerView.x {
+        private final TextView nameView;
+        private final Button buyButton;
+        private final ImageView thumbView;
+        private final FrameLayout thumbOverlay;
+
+        public final TextView getNameView() {
+            return this.nameView;
+        }
+
+        public final ImageView getThumbView() {
+            return this.thumbView;
+        }
+
+        public LockedViewHolder(final View view) {
+            super(view);
+	        TextView nameTextView = (TextView)view.findViewById(IdResources.exerciseNameTextViewLocked);
+	        if (nameTextView == null) {
+		        c.a();
+	        }
+	        nameView = nameTextView;
+	        Button button = (Button) view.findViewById(IdResources.buyExerciselocked);
+	        if (button == null) {
+		        c.a();
+	        }
+	        buyButton = button;
+	        ImageView imageView = (ImageView)view.findViewById(IdResources.thumbLocked);
+	        if (imageView == null) {
+		        c.a();
+	        }
+	        thumbView = imageView;
+	        FrameLayout layout = (FrameLayout)view.findViewById(IdResources.thumbOverlayLock);
+	        if (layout == null) {
+		        c.a();
+	        }
+	        thumbOverlay = layout;
+            buyButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                if (buyListener != null) {
+                    // getAdapterPosition() is -1 (NO_POSITION) while the row is being removed or
+                    // rebound. items.get would then throw.
+                    buyListener.a(items.get(getAdapterPosition()));
+                }
+            }
+
+        });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mitebex.MiteBex.Home.adapters;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+/**
+ * Only logs MediaPlayer info events. Returning false leaves them unhandled, so default handling
+ * still runs.
+ */
+final class VideoInfoLogger implements MediaPlayer.OnInfoListener {
+    public static final VideoInfoLogger instance;
+
+    @Override
+    public final boolean onInfo(final MediaPlayer mediaPlayer, final int n, final int n2) {
+        Log.v("Video", "onInfo" + n + " " + n2);
+        return false;
+    }
+
+    static {
+        instance = new VideoInfoLogger();
+    }
+}

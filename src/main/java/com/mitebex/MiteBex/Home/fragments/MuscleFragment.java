@@ -1,0 +1,232 @@
+package com.mitebex.MiteBex.Home.fragments;
+
+import a.d_2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mitebex.MiteBex.Home.Data.Data;
+import com.mitebex.MiteBex.Home.Data.DataLoader;
+import com.mitebex.MiteBex.Home.adapters.WorkoutAdapter;
+import com.mitebex.MiteBex.Home.callbacks.HomeListener;
+import com.mitebex.MiteBex.IdResources;
+import com.mitebex.MiteBex.Network.model.Category;
+import com.mitebex.MiteBex.Network.model.Diet;
+import com.mitebex.MiteBex.Network.model.Profile;
+import com.mitebex.MiteBex.Network.model.Workout;
+import com.mitebex.MiteBex.R;
+import com.mitebex.MiteBex.decorations.SpacingDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists diets in a vertical RecyclerView and forwards a tapped diet and its position to the host.
+ */
+public final class MuscleFragment extends Fragment implements HomeListener {
+    public static final Companion Companion = new Companion();
+
+    private OnDietSelectedListener listener;
+    private ArrayList<Diet> categories;
+    private WorkoutAdapter adapter;
+    private HashMap<Integer, View> viewCache;
+
+    /**
+     * Does nothing once the fragment is detached, because getContext() is null then. Each call
+     * builds a new adapter and click listener.
+     */
+    private void showCategories2(ArrayList<Diet> categories) {
+        if (getContext() != null) {
+            this.categories = categories;
+
+            Context context = getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            // The adapter wraps the list it is given, so the caller's list must not be changed
+            // later without notifying the adapter.
+            adapter = new WorkoutAdapter(this.categories, context);
+            RecyclerView categoryList = (RecyclerView) findCachedViewById(IdResources.Id.categoryList);
+            if (categoryList != null) {
+                // When the view is gone, the adapter is still created, but no list shows it until
+                // a later call binds it.
+                categoryList.setAdapter(adapter);
+            }
+            WorkoutAdapter currentAdapter = adapter;
+            if (currentAdapter != null) {
+                currentAdapter.setClickListener(new a.c.a.b_2() {
+                    @Override
+                    public Object a(Object diet, Object position) {
+                        OnDietSelectedListener current = listener;
+                        if (current != null) {
+                            // The cast assumes WorkoutAdapter sends a Diet and a Number position.
+                            // Clicks after onDetach are dropped silently.
+                            current.onDietSelected((Diet) diet, ((Number) position).intValue());
+                        }
+                        // The callback type expects a return value, so this returns the library's
+                        // unit value.
+                        return d_2.a;
+                    }
+                });
+            }
+        }
+    }
+
+    // Looks views up in the fragment's root view once and caches them by id.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showFeed(Profile profile) {
+
+    }
+
+    @Override
+    public void showBanners(ArrayList<Workout> workout) {
+
+    }
+
+    public void clearCachedViews() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void showProducts(ArrayList<Diet> diet) {
+        showCategories2(diet);
+        // The flag is cleared after the list is shown, so a later onResume uses the cached
+        // Data.diets instead of loading again.
+        Data.dietsLoading = false;
+    }
+
+    @Override
+    public void showCategories(ArrayList<Category> categories) {
+
+    }
+
+    public final void updateDiets(ArrayList<Diet> diet) {
+        showCategories2(diet);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // The host must implement OnDietSelectedListener, or attaching fails.
+        if (context instanceof OnDietSelectedListener) {
+            listener = (OnDietSelectedListener) context;
+        } else {
+            throw new ClassCastException(context.toString() + " must implement OnRageComicSelected.");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_muscle, container, false);
+
+        RecyclerView sizedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        if (sizedList != null) {
+            sizedList.c();
+        }
+        // All three lookups find the same list; they set it up in turn, and a missing list skips
+        // each step.
+        RecyclerView managedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        if (managedList != null) {
+            managedList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        }
+
+        RecyclerView decoratedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        if (decoratedList != null) {
+            Context context = getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            // Adds the half_fab_margin spacing decoration. A new decoration is added each time the
+            // view is created, on the new RecyclerView.
+            int spacing = context.getResources().getDimensionPixelSize(R.dimen.half_fab_margin);
+            decoratedList.a(new SpacingDecoration(spacing));
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Drops views that belong to the destroyed hierarchy. The adapter field is kept, which
+        // matters in onResume.
+        clearCachedViews();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.listener = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // While loading, this fragment becomes the callback, and showProducts fills the list
+        // later.
+        if (Data.dietsLoading) {
+            Context context = getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            DataLoader.Companion.loadDiets(context, this);
+            return;
+        }
+        // Uses cached diets only when no adapter exists yet. After the view is recreated, the old
+        // adapter stays non-null, so the new list is not bound here.
+        if (adapter == null) {
+            showCategories2(Data.diets);
+        }
+    }
+
+    public interface OnDietSelectedListener {
+        void onDietSelected(Diet rageComic, int postition);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final MuscleFragment create() {
+            return new MuscleFragment();
+        }
+    }
+}

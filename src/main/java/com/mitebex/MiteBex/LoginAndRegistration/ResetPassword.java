@@ -1,0 +1,169 @@
+package com.mitebex.MiteBex.LoginAndRegistration;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.mitebex.MiteBex.AppResources;
+import com.mitebex.MiteBex.Network.ApiClient;
+import com.mitebex.MiteBex.Network.ApiService;
+import com.mitebex.MiteBex.Network.CryptoUtils;
+import com.mitebex.MiteBex.Network.model.BaseResponse;
+import com.mitebex.MiteBex.R;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.HttpException;
+
+public final class ResetPassword extends AppCompatActivity {
+    private String confirmPassword;
+    private String code;
+    private String newPassword;
+    private String email = "";
+    private ProgressDialog progressDialog;
+    private HashMap _$_findViewCache;
+
+    private final void showProgressDialog(String message) {
+        this.progressDialog.setMessage(message);
+        this.progressDialog.show();
+    }
+
+    private final void dismissProgressDialog() {
+        if (this.progressDialog != null) {
+            if (this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+        }
+    }
+
+    public final String getCode() {
+        return this.code;
+    }
+
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final String getNewPassword() {
+        return this.newPassword;
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public final boolean validateFields() {
+        boolean toReturn = true;
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.codeEditText);
+        this.code = String.valueOf(textInputEditText.getText());
+        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.newPasswordEdittext);
+        this.newPassword = String.valueOf(textInputEditText2.getText());
+        TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.confirmPasswordEdittext);
+        this.confirmPassword = String.valueOf(textInputEditText3.getText());
+        ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout)).setError(null);
+        ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout)).setError(null);
+        ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout)).setError(null);
+        // a.f.d.a(value, "", false, 2, null) is true when the value is empty
+        if (this.code == null || a.f.d.a(this.code, "", false, 2, null)) {
+            TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout);
+            textInputLayout.setError(getString(R.string.feildrequired));
+            toReturn = false;
+        }
+        if (this.newPassword == null || a.f.d.a(this.newPassword, "", false, 2, null)) {
+            TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout);
+            textInputLayout2.setError(getString(R.string.feildrequired));
+            toReturn = false;
+        }
+        if (this.confirmPassword == null || a.f.d.a(this.confirmPassword, "", false, 2, null)) {
+            TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
+            textInputLayout3.setError(getString(R.string.feildrequired));
+            toReturn = false;
+        }
+        if (!Intrinsics.areEqual(this.newPassword, this.confirmPassword)) {
+            TextInputLayout textInputLayout4 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
+            textInputLayout4.setError("passwords do not match");
+            toReturn = false;
+        }
+        return toReturn;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reset_password);
+        this.progressDialog = new ProgressDialog(this);
+        String stringExtra = getIntent().getStringExtra("email");
+        this.email = stringExtra;
+        ((Button) _$_findCachedViewById(AppResources.IdResources.back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ResetPassword.super.onBackPressed();
+            }
+        });
+        ((Button) _$_findCachedViewById(AppResources.IdResources.reset)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ResetPassword.this.validateFields()) {
+                    ResetPassword.this.showProgressDialog("Changing your password");
+                    ApiService apiService = ApiClient.getRetrofit(ResetPassword.this.getApplicationContext()).create(ApiService.class);
+                    String hashedPassword = CryptoUtils.md5(ResetPassword.this.getNewPassword());
+                    String userEmail = ResetPassword.this.getEmail();
+                    String resetCode = ResetPassword.this.getCode();
+                    apiService.resetPAssword(userEmail, hashedPassword, resetCode).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(new io.b.g.d<BaseResponse>() {
+                        @Override
+                        public void a(BaseResponse response) {
+                            ResetPassword.this.dismissProgressDialog();
+                            Toast.makeText(ResetPassword.this.getApplicationContext(), "Password changed successfully", 0).show();
+                            Intent intent = new Intent(ResetPassword.this.getApplicationContext(), MainActivity.class);
+                            intent.putExtra("email", ResetPassword.this.getEmail());
+                            ResetPassword.this.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ResetPassword.this.dismissProgressDialog();
+                            try {
+                                HttpException httpException = (HttpException) e;
+                                Log.i("response success", httpException.code() + "");
+                                switch (httpException.code()) {
+                                    case 400:
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please enter the valid six digit code", -1).e();
+                                        break;
+                                    case 401:
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "The email and password do not match", -1).e();
+                                        break;
+                                    default:
+                                        Log.i("response success else", httpException.code() + "");
+                                        break;
+                                }
+                            } catch (Throwable th) {
+                                th.printStackTrace();
+                                Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please check your network connection and try again", -1).e();
+                            }
+                            e.printStackTrace();
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

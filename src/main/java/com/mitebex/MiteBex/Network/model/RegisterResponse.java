@@ -1,0 +1,17 @@
+package com.mitebex.MiteBex.Network.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Register reply, carrying a token like LoginResponse.
+ */
+public class RegisterResponse extends BaseResponse {
+
+     @SerializedName("token")
+     String token;
+
+
+     public String getToken () {
+         return token;
+     }
+}
