@@ -12,17 +12,17 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.VideoView
-import com.a.a.c
-import com.a.a.c.b.i
-import com.a.a.g.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.mitebex.MiteBex.App
 import com.mitebex.MiteBex.AppResources.IdResources
 import com.mitebex.MiteBex.R
-import com.mitebex.MiteBex.Home.Data
+import com.mitebex.MiteBex.Home.Data.DataCache
 import com.mitebex.MiteBex.Home.adapters.ExerciseAdapter
 import com.mitebex.MiteBex.Network.model.Category
 import com.mitebex.MiteBex.Network.model.Exercise
-import com.mitebex.MiteBex.util.SpacingDecoration
+import com.mitebex.MiteBex.decorations.SpacingDecoration
 
 class CategoryDetail : AppCompatActivity() {
 
@@ -52,7 +52,7 @@ class CategoryDetail : AppCompatActivity() {
     private fun findCategory(id: Int): Category? {
         // Linear scan of the cached categories; the first one with a matching id wins, and an
         // empty cache gives null.
-        Data.DataCache.categories.forEach { category ->
+        DataCache.categories.forEach { category ->
             if (id == category.id) {
                 return category
             }
@@ -67,10 +67,10 @@ class CategoryDetail : AppCompatActivity() {
         val videoPath = proxy.a(selectedCategory!!.video!!)
         val videoView = findViewById<VideoView>(IdResources.videoView)
 
-        c.a(this)
-                .a(selectedCategory!!.image!!)
-                .a(e().b(i.a).e())
-                .a(findViewById<ImageView>(IdResources.cat_mask))
+        Glide.with(this)
+                .load(selectedCategory!!.image!!)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+                .into(findViewById<ImageView>(IdResources.cat_mask))
 
         // Playback starts here only when the play button is already hidden, so a prepare that
         // finishes after the user paused again does not auto-start.
@@ -126,7 +126,7 @@ class CategoryDetail : AppCompatActivity() {
         // Throws if the category or its name is null; the button label uses the lower-cased name,
         // while the title keeps the original case.
         startButton.text = "Start ${selectedCategory!!.name!!.toLowerCase()} exercises"
-        supportActionBar!!.a(selectedCategory!!.name!!)
+        supportActionBar!!.setTitle(selectedCategory!!.name!!)
 
         findViewById<Button>(IdResources.startButton).setOnClickListener {
 
@@ -158,17 +158,17 @@ class CategoryDetail : AppCompatActivity() {
         selectedCategory = findCategory(categoryId)
 
         val exerciseList = findViewById<RecyclerView>(IdResources.exerciseList)
-        exerciseList.c()
+        exerciseList.setHasFixedSize(true)
         exerciseList.layoutManager = android.support.v7.widget.LinearLayoutManager(applicationContext, android.support.v7.widget.LinearLayoutManager.VERTICAL, false)
 
         val spacingInPixels = applicationContext!!.resources.getDimensionPixelSize(R.dimen.half_fab_margin)
-        exerciseList.a(SpacingDecoration(spacingInPixels))
+        exerciseList.addItemDecoration(SpacingDecoration(spacingInPixels))
 
         setupVideo()
         setupStartButton()
 
         Log.i("passed Category ", selectedCategory.toString())
-        supportActionBar!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

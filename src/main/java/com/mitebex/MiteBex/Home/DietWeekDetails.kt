@@ -18,7 +18,7 @@ class DietWeekDetails : AppCompatActivity() {
     private fun setupWeekList() {
 
         val list = findViewById<RecyclerView>(IdResources.week_list_view)
-        list.c()
+        list.setHasFixedSize(true)
         list.layoutManager = android.support.v7.widget.LinearLayoutManager(applicationContext, android.support.v7.widget.LinearLayoutManager.VERTICAL, false)
         // Throws when the diet has no weeks list; an empty list just shows no rows.
         val adapter = DietWeekAdapter(selectedDiet?.weeks!!, applicationContext!!)
@@ -54,7 +54,7 @@ class DietWeekDetails : AppCompatActivity() {
         // from its caller.
         selectedDiet = intent.getSerializableExtra("diet") as Diet
         setupWeekList()
-        supportActionBar!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -13,7 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.az;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.mitebex.MiteBex.R;
 import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.adapters.ExerciseListAdapter;
-import com.mitebex.MiteBex.Home.listeners.HomeListener;
+import com.mitebex.MiteBex.Home.callbacks.HomeListener;
 import com.mitebex.MiteBex.Network.model.Category;
 import com.mitebex.MiteBex.Network.model.Diet;
 import com.mitebex.MiteBex.Network.model.Exercise;
@@ -51,7 +51,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 	private int lastPosition;
 	private HashMap viewCache;
 	private LinearLayoutManager layoutManager;
-	private az snapHelper = new az();
+	private PagerSnapHelper snapHelper = new PagerSnapHelper();
 	private ArrayList<View> bullets = new ArrayList<>();
 	private final int exerciseRequestCode = 1;
 	private int type;
@@ -82,7 +82,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 	private final WorkoutDay findWorkoutCategory(int categoryId) {
 		Workout workout = DataCache.workouts.get(this.workoutPosition);
 		Intrinsics.checkExpressionValueIsNotNull(workout, "Data.workouts[w_position]");
-		for (WorkoutDay category : workout.getCategories()) {
+		for (WorkoutDay category : workout.getDays()) {
 			Intrinsics.checkExpressionValueIsNotNull(category, "category");
 			if (categoryId == category.getId()) {
 				return category;
@@ -117,7 +117,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 				if (listAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				}
-				listAdapter.setOnSubscribeClickListener(new Function1<Exercise, Unit>() {
+				listAdapter.setBuyListener(new Function1<Exercise, Unit>() {
 					@Override
 					public Unit invoke(Exercise it) {
 						Intrinsics.checkParameterIsNotNull(it, "it");
@@ -134,7 +134,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				}
 
-				listAdapter.setOnItemClickListener(new Function1<Exercise, Unit>() {
+				listAdapter.setItemClickListener(new Function1<Exercise, Unit>() {
 					@Override
 					public Unit invoke(Exercise exercise) {
 						Intrinsics.checkParameterIsNotNull(exercise, "exercise");
@@ -178,7 +178,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 									}
 									RecyclerView exerciseListView = (RecyclerView) ExerciseDetails.this.findCachedView(IdResources.exerciseListView);
 									Intrinsics.checkExpressionValueIsNotNull(exerciseListView, "exerciseListView");
-									scrolledAdapter.updateVisibleItems(exerciseListView);
+									scrolledAdapter.checkPlayingVisibility(exerciseListView);
 									Log.d("position visible", "position " + ExerciseDetails.this.currentPosition);
 								}
 							}
@@ -187,7 +187,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 							public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 								Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
 								super.onScrolled(recyclerView, dx, dy);
-								int tempPosition = ExerciseDetails.this.layoutManager.n();
+								int tempPosition = ExerciseDetails.this.layoutManager.findFirstCompletelyVisibleItemPosition();
 								// A negative position means no item qualifies yet. Repeated
 								// callbacks for the same position are skipped, so the dots are
 								// only touched when the page actually changes.
@@ -232,7 +232,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 								}
 							}
 						});
-				((RecyclerView) this.findCachedView(IdResources.exerciseListView)).b(this.currentPosition);
+				((RecyclerView) this.findCachedView(IdResources.exerciseListView)).scrollToPosition(this.currentPosition);
 				Resources resources = this.getResources();
 				Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
 				// Unit 1 is density-independent pixels, so each dot is 8dp square with an 8dp
@@ -312,7 +312,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				}
 
-				listAdapter.setOnSubscribeClickListener(new Function1<Exercise, Unit>() {
+				listAdapter.setBuyListener(new Function1<Exercise, Unit>() {
 					@Override
 					public Unit invoke(Exercise it) {
 						Intrinsics.checkParameterIsNotNull(it, "it");
@@ -326,7 +326,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				}
 
-				listAdapter.setOnItemClickListener(new Function1<Exercise, Unit>() {
+				listAdapter.setItemClickListener(new Function1<Exercise, Unit>() {
 					@Override
 					public Unit invoke(Exercise exercise) {
 						Intrinsics.checkParameterIsNotNull(exercise, "exercise");
@@ -363,7 +363,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 							}
 							RecyclerView exerciseListView = (RecyclerView) ExerciseDetails.this.findCachedView(IdResources.exerciseListView);
 							Intrinsics.checkExpressionValueIsNotNull(exerciseListView, "exerciseListView");
-							scrolledAdapter.updateVisibleItems(exerciseListView);
+							scrolledAdapter.checkPlayingVisibility(exerciseListView);
 							Log.d("position visible", "position " + ExerciseDetails.this.currentPosition);
 						}
 					}
@@ -372,7 +372,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 						Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
 						super.onScrolled(recyclerView, dx, dy);
-						int tempPosition = ExerciseDetails.this.layoutManager.n();
+						int tempPosition = ExerciseDetails.this.layoutManager.findFirstCompletelyVisibleItemPosition();
 						// Same rule as in the category list: a negative position or an unchanged
 						// position does nothing.
 						if (tempPosition >= 0 && tempPosition != ExerciseDetails.this.currentPosition) {
@@ -552,10 +552,10 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 			this.setResult(resultCode);
 			if (requestCode == this.exerciseRequestCode) {
 				this.showProgress("Unlocking exercises");
-				DataLoader.INSTANCE.loadCategories(context, context);
+				DataLoader.LoaderCompanion.loadCategories(context, context);
 			} else if (requestCode == this.workoutRequestCode) {
 				this.showProgress("Unlocking workouts");
-				DataLoader.INSTANCE.loadWorkouts(context, context);
+				DataLoader.LoaderCompanion.loadWorkouts(context, context);
 			}
 		}
 
@@ -593,14 +593,14 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 		// listener reads positions from it.
 		listView.setLayoutManager(manager);
 		((RecyclerView) this.findCachedView(IdResources.exerciseListView)).addItemDecoration(new ExerciseSpacingDecoration(this.getResources().getDimensionPixelSize(R.dimen.fab_margin)));
-		this.snapHelper.a((RecyclerView) this.findCachedView(IdResources.exerciseListView));
+		this.snapHelper.attachToRecyclerView((RecyclerView) this.findCachedView(IdResources.exerciseListView));
 		this.loadExercises(this.type);
 		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar == null) {
 			Intrinsics.throwNpe();
 		}
 
-		actionBar.b(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -17,14 +17,17 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.mitebex.MiteBex.AppResources
-import com.mitebex.MiteBex.Home.Data.Data
+import com.mitebex.MiteBex.Home.Data.DataCache
 import com.mitebex.MiteBex.Network.ApiClient
 import com.mitebex.MiteBex.Network.ApiService
 import com.mitebex.MiteBex.Network.CryptoUtils
-import com.mitebex.MiteBex.Network.Model.BaseResponse
-import com.mitebex.MiteBex.Network.Model.Profile
+import com.mitebex.MiteBex.Network.model.BaseResponse
+import com.mitebex.MiteBex.Network.model.Profile
 import com.mitebex.MiteBex.R
 import com.mitebex.MiteBex.util.BillingManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the two subscription plans, marks the one currently held with a shield, and reports new or
@@ -47,14 +50,14 @@ class SubscriptionActivity : AppCompatActivity(), BillingManager.BillingListener
         progressDialog = ProgressDialog(this)
         // Seeds the current plan from the cached profile so an existing subscriber sees the shield
         // before billing reports anything.
-        profile = Data.profile
+        profile = DataCache.profile
         if (profile!!.packageId != null) {
             currentSku = profile!!.packageId
             updatePlanShields(currentSku!!)
         }
         billingManeger = BillingManager(this, this)
 
-        supportActionBar!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
     }
 
@@ -125,10 +128,10 @@ class SubscriptionActivity : AppCompatActivity(), BillingManager.BillingListener
         var apiService = ApiClient.getRetrofit(applicationContext).create(ApiService::class.java)
         // The purchase is base64-encoded before sending, and the reply is handled on a different
         // scheduler from the request.
-        apiService.notifyServer(CryptoUtils.base64Encode(purchase.c())).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(object : io.b.g.d<BaseResponse>() {
+        apiService.notifyServer(CryptoUtils.base64Encode(purchase.c())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<BaseResponse>() {
 
 
-            override fun a(registration: BaseResponse) {
+            override fun onSuccess(registration: BaseResponse) {
 
 
                 Log.d("result", registration.toString() + " token " )
@@ -136,10 +139,10 @@ class SubscriptionActivity : AppCompatActivity(), BillingManager.BillingListener
                 // any other reply still dismisses the dialog and returns RESULT_OK.
                 if(registration.error.equals("All good")){
                     // Mark the cached data for reloading
-                    Data.categoriesLoading = true
-                    Data.dietsLoading = true
-                    Data.profileLoading = true
-                    Data.workoutsLoading = true
+                    DataCache.categoriesLoading = true
+                    DataCache.dietsLoading = true
+                    DataCache.profileLoading = true
+                    DataCache.workoutsLoading = true
                     // Other screens listening for this action pick up the reload flags set just
                     // above.
                     sendBroadcast(Intent("com.mitebex.MiteBex.BROADCAST_INTENT"))

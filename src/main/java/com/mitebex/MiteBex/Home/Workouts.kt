@@ -9,10 +9,10 @@ import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import com.mitebex.MiteBex.AppResources
 import com.mitebex.MiteBex.Home.adapters.WorkoutDetailAdapter
-import com.mitebex.MiteBex.Network.Model.Workout
-import com.mitebex.MiteBex.Network.Model.WorkoutDay
+import com.mitebex.MiteBex.Network.model.Workout
+import com.mitebex.MiteBex.Network.model.WorkoutDay
 import com.mitebex.MiteBex.R
-import com.mitebex.MiteBex.util.SpacingDecoration
+import com.mitebex.MiteBex.decorations.SpacingDecoration
 
 /**
  * Shows the days of one workout passed in the "workout" extra and opens exercises for any day that
@@ -28,12 +28,11 @@ class Workouts : AppCompatActivity() {
 
     private fun setupWorkoutList(objects: List<WorkoutDay>) {
 
-        // Clears the list before the spacing decoration is added again, so a repeated setup does
-        // not stack the spacing.
-        findViewById<RecyclerView>(AppResources.IdResources.workoutsList).c()
+        // The list's own size does not depend on its rows, so RecyclerView need not re-measure it.
+        findViewById<RecyclerView>(AppResources.IdResources.workoutsList).setHasFixedSize(true)
 
         findViewById<RecyclerView>(AppResources.IdResources.workoutsList).layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(AppResources.IdResources.workoutsList).a(SpacingDecoration(applicationContext!!.getResources().getDimensionPixelSize(
+        findViewById<RecyclerView>(AppResources.IdResources.workoutsList).addItemDecoration(SpacingDecoration(applicationContext!!.getResources().getDimensionPixelSize(
                 R.dimen.half_fab_margin)))
 
         var workoutAdapter = WorkoutDetailAdapter(objects, applicationContext!!)
@@ -79,7 +78,7 @@ class Workouts : AppCompatActivity() {
         var objects = selectedWorkout!!.days
         setupWorkoutList(objects)
 
-        supportActionBar!!.b(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
     }
 

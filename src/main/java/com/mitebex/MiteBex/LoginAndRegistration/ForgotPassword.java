@@ -18,7 +18,9 @@ import com.mitebex.MiteBex.Network.ApiService;
 import com.mitebex.MiteBex.Network.model.BaseResponse;
 import com.mitebex.MiteBex.R;
 
-import io.b.g.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -108,9 +110,9 @@ public final class ForgotPassword extends AppCompatActivity {
             public final void onClick(View view) {
                 if (ForgotPassword.this.validateInput()) {
                     ForgotPassword.this.showProgress("Sending email");
-                    ApiClient.getRetrofit(ForgotPassword.this.getApplicationContext()).create(ApiService.class).askReset(ForgotPassword.this.getEmail()).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(new d<BaseResponse>() {
+                    ApiClient.getRetrofit(ForgotPassword.this.getApplicationContext()).create(ApiService.class).askReset(ForgotPassword.this.getEmail()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<BaseResponse>() {
                         @Override
-                        public void a(BaseResponse response) {
+                        public void onSuccess(BaseResponse response) {
                             ForgotPassword.this.dismissProgress();
                             Intent intent = new Intent(ForgotPassword.this.getApplicationContext(), ResetPassword.class);
                             intent.putExtra("email", ForgotPassword.this.getEmail());
@@ -127,10 +129,10 @@ public final class ForgotPassword extends AppCompatActivity {
                                 Log.i("response success", exp.code()+"");
                                 switch (exp.code()) {
                                     case 400:
-                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "User does not exist", -1).e();
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "User does not exist", -1).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "The email is", -1).e();
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "The email is", -1).show();
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
@@ -138,7 +140,7 @@ public final class ForgotPassword extends AppCompatActivity {
                                 }
                             } catch (Throwable failure) {
                                 failure.printStackTrace();
-                                Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Please check your network connection and try again", -1).e();
+                                Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Please check your network connection and try again", -1).show();
                             }
                             e.printStackTrace();
                         }

@@ -25,7 +25,9 @@ import com.mitebex.MiteBex.Network.CryptoUtils;
 import com.mitebex.MiteBex.Network.model.LoginResponse;
 import com.mitebex.MiteBex.R;
 
-import io.b.g.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -168,9 +170,9 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                     ApiService apiService = ApiClient.getRetrofit(MainActivity.this.getApplicationContext()).create(ApiService.class);
                     MainActivity mainActivity = MainActivity.this;
                     mainActivity.setPassword(CryptoUtils.md5(mainActivity.getPassword()));
-                    apiService.login(MainActivity.this.getEmail(), MainActivity.this.getPassword()).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(new d<LoginResponse>() {
+                    apiService.login(MainActivity.this.getEmail(), MainActivity.this.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<LoginResponse>() {
                         @Override
-                        public void a(LoginResponse response) {
+                        public void onSuccess(LoginResponse response) {
                             Log.i("response success", response.toString());
                             ApiKeyStore.setApiKey(MainActivity.this.getApplicationContext(), response.getToken());
                             MainActivity.this.startDataService();
@@ -186,10 +188,10 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                                 Log.i("response success", exp.code()+"");
                                 switch (exp.code()) {
                                     case 408:
-                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).e();
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "The email and password do not match", -1).e();
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "The email and password do not match", -1).show();
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
@@ -197,7 +199,7 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                                 }
                             } catch (Throwable failure) {
                                 failure.printStackTrace();
-                                Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).e();
+                                Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).show();
                             }
                             e.printStackTrace();
                         }

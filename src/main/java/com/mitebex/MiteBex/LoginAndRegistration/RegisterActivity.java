@@ -24,7 +24,13 @@ import com.mitebex.MiteBex.Network.CryptoUtils;
 import com.mitebex.MiteBex.Network.model.RegisterResponse;
 import com.mitebex.MiteBex.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
 
 import retrofit2.HttpException;
 
@@ -114,13 +120,13 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.fullnameLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.passwordLayout)).setError(null);
-        // a.f.d.a(value, "", false, 2, null) is true when the value is empty
-        if (this.fullName == null || a.f.d.a(this.fullName, "", false, 2, null)) {
+        // StringsKt.equals(value, "", false) is true when the value is empty
+        if (this.fullName == null || StringsKt.equals(this.fullName, "", false)) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.fullnameLayout);
             textInputLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
-        if (!(this.email == null || a.f.d.a(this.email, "", false, 2, null))) {
+        if (!(this.email == null || StringsKt.equals(this.email, "", false))) {
             if (!validateEmail(this.email)) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout);
                 textInputLayout2.setError(getString(R.string.invalidemail));
@@ -131,7 +137,7 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
             textInputLayout3.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
-        if (this.password == null || a.f.d.a(this.password, "", false, 2, null)) {
+        if (this.password == null || StringsKt.equals(this.password, "", false)) {
             TextInputLayout textInputLayout4 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.passwordLayout);
             textInputLayout4.setError(getString(R.string.feildrequired));
             toReturn = false;
@@ -152,9 +158,9 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
                     RegisterActivity.this.showProgressDialog("Registering user");
                     ApiService apiService = ApiClient.getRetrofit(RegisterActivity.this.getApplicationContext()).create(ApiService.class);
                     RegisterActivity.this.setPassword(CryptoUtils.md5(RegisterActivity.this.getPassword()));
-                    apiService.register(RegisterActivity.this.getFullName(), RegisterActivity.this.getEmail(), RegisterActivity.this.getPassword()).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(new io.b.g.d<RegisterResponse>() {
+                    apiService.register(RegisterActivity.this.getFullName(), RegisterActivity.this.getEmail(), RegisterActivity.this.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<RegisterResponse>() {
                         @Override
-                        public void a(RegisterResponse registration) {
+                        public void onSuccess(RegisterResponse registration) {
                             ApiKeyStore.setApiKey(RegisterActivity.this.getApplicationContext(), registration.getToken());
                             Log.d("result", registration.getResult() + " token received");
                             RegisterActivity.this.startDataDownloader();
@@ -168,10 +174,10 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
                                 Log.i("response success", httpException.code() + "");
                                 switch (httpException.code()) {
                                     case 400:
-                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "User already exists", -1).e();
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "User already exists", -1).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "The email and password do not match", -1).e();
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "The email and password do not match", -1).show();
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
@@ -179,7 +185,7 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
                                 }
                             } catch (Throwable th) {
                                 th.printStackTrace();
-                                Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Please check your network connection and try again", -1).e();
+                                Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Please check your network connection and try again", -1).show();
                             }
                             e.printStackTrace();
                         }

@@ -19,9 +19,14 @@ import com.mitebex.MiteBex.Network.CryptoUtils;
 import com.mitebex.MiteBex.Network.model.BaseResponse;
 import com.mitebex.MiteBex.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import retrofit2.HttpException;
 
@@ -82,18 +87,18 @@ public final class ResetPassword extends AppCompatActivity {
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout)).setError(null);
-        // a.f.d.a(value, "", false, 2, null) is true when the value is empty
-        if (this.code == null || a.f.d.a(this.code, "", false, 2, null)) {
+        // StringsKt.equals(value, "", false) is true when the value is empty
+        if (this.code == null || StringsKt.equals(this.code, "", false)) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout);
             textInputLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
-        if (this.newPassword == null || a.f.d.a(this.newPassword, "", false, 2, null)) {
+        if (this.newPassword == null || StringsKt.equals(this.newPassword, "", false)) {
             TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout);
             textInputLayout2.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
-        if (this.confirmPassword == null || a.f.d.a(this.confirmPassword, "", false, 2, null)) {
+        if (this.confirmPassword == null || StringsKt.equals(this.confirmPassword, "", false)) {
             TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
             textInputLayout3.setError(getString(R.string.feildrequired));
             toReturn = false;
@@ -128,9 +133,9 @@ public final class ResetPassword extends AppCompatActivity {
                     String hashedPassword = CryptoUtils.md5(ResetPassword.this.getNewPassword());
                     String userEmail = ResetPassword.this.getEmail();
                     String resetCode = ResetPassword.this.getCode();
-                    apiService.resetPAssword(userEmail, hashedPassword, resetCode).b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c(new io.b.g.d<BaseResponse>() {
+                    apiService.resetPAssword(userEmail, hashedPassword, resetCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<BaseResponse>() {
                         @Override
-                        public void a(BaseResponse response) {
+                        public void onSuccess(BaseResponse response) {
                             ResetPassword.this.dismissProgressDialog();
                             Toast.makeText(ResetPassword.this.getApplicationContext(), "Password changed successfully", 0).show();
                             Intent intent = new Intent(ResetPassword.this.getApplicationContext(), MainActivity.class);
@@ -146,10 +151,10 @@ public final class ResetPassword extends AppCompatActivity {
                                 Log.i("response success", httpException.code() + "");
                                 switch (httpException.code()) {
                                     case 400:
-                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please enter the valid six digit code", -1).e();
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please enter the valid six digit code", -1).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "The email and password do not match", -1).e();
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "The email and password do not match", -1).show();
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
@@ -157,7 +162,7 @@ public final class ResetPassword extends AppCompatActivity {
                                 }
                             } catch (Throwable th) {
                                 th.printStackTrace();
-                                Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please check your network connection and try again", -1).e();
+                                Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please check your network connection and try again", -1).show();
                             }
                             e.printStackTrace();
                         }

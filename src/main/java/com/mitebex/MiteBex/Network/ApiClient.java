@@ -38,7 +38,7 @@ public class ApiClient {
 
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://app.fitnessbackend.example/")
+                    .baseUrl(System.getProperty("api.base.url", "https://app.fitnessbackend.example/"))
                     .client(httpClient)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

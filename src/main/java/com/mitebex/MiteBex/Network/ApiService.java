@@ -8,7 +8,7 @@ import com.mitebex.MiteBex.Network.model.Profile;
 import com.mitebex.MiteBex.Network.model.RegisterResponse;
 import com.mitebex.MiteBex.Network.model.Workout;
 
-import io.b.s;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit endpoints for the backend. Each call returns an s from the RxJava 2 package, built by
- * the call adapter that ApiClient registers. Paths start with "/", so they resolve against the
+ * Retrofit endpoints for the backend. Each call returns a Single from the RxJava 2 package, built
+ * by the call adapter that ApiClient registers. Paths start with "/", so they resolve against the
  * host root and not against any path in the base URL.
  */
 public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/v1/register")
-    s<RegisterResponse> register(@Field("fullname") String fullname,
+    Single<RegisterResponse> register(@Field("fullname") String fullname,
                                  @Field("email") String email,
                                  @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/api/v1/login")
-    s<LoginResponse> login(@Field("username") String username,
+    Single<LoginResponse> login(@Field("username") String username,
                            @Field("password") String password);
 
     /**
@@ -42,7 +42,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/resetPassword")
-    s<BaseResponse> resetPAssword(@Field("email") String email,
+    Single<BaseResponse> resetPAssword(@Field("email") String email,
                                   @Field("newPassword") String newPassword,
                                   @Field("code") String code);
 
@@ -51,36 +51,36 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/v1/askreset")
-    s<BaseResponse> resetPassword(@Field("username") String username);
+    Single<BaseResponse> resetPassword(@Field("username") String username);
 
 
     @FormUrlEncoded
     @POST("/api/v1/updatePassword")
-    s<BaseResponse> updatePassword(@Field("currentpassword") String currentPassword,
+    Single<BaseResponse> updatePassword(@Field("currentpassword") String currentPassword,
                                    @Field("password") String newPassword);
 
     @GET("/api/v1/profile")
-    s<Profile> getProfile();
+    Single<Profile> getProfile();
 
     @FormUrlEncoded
     @POST("/api/v1/profile")
-    s<BaseResponse> changeProfileName(@Field("fullname") String fullname);
+    Single<BaseResponse> changeProfileName(@Field("fullname") String fullname);
 
     @GET("/api/v1/categories")
-    s<List<Category>> getCategories();
+    Single<List<Category>> getCategories();
 
     @GET("/api/v1/diets")
-    s<List<Diet>> getDiets();
+    Single<List<Diet>> getDiets();
 
     @GET("/api/v1/workout")
-    s<List<Workout>> getWorkout();
+    Single<List<Workout>> getWorkout();
 
     /**
      * The parameter is sent under the form field "receipt".
      */
     @FormUrlEncoded
     @POST("/api/v1/payments/subscribe/google")
-    s<BaseResponse> notifyServer(@Field("receipt") String product);
+    Single<BaseResponse> notifyServer(@Field("receipt") String product);
 
 
     /**
@@ -88,10 +88,10 @@ public interface ApiService {
      * converter is registered.
      */
     @GET("/get_video_info")
-    s<String> getDash(@Query("video_id") String id);
+    Single<String> getDash(@Query("video_id") String id);
 
     @FormUrlEncoded
     @POST("/api/v1/askreset")
-    s<BaseResponse> askReset(@Field("email") String email);
+    Single<BaseResponse> askReset(@Field("email") String email);
 
 }

@@ -11,16 +11,18 @@ import retrofit2.HttpException;
 
 import com.mitebex.MiteBex.Network.model.Category;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores categories and reports to the receiver: -1 on success, 0 with an HTTP code on failure.
  */
-public final class CategoriesCallback extends io.b.g.d<List<? extends Category>> {
+public final class CategoriesCallback extends DisposableSingleObserver<List<? extends Category>> {
 
     CategoriesCallback() {
     }
 
     @Override
-    public void a(List<? extends Category> response) {
+    public void onSuccess(List<? extends Category> response) {
         // The cast only holds while the network layer returns an ArrayList.
         DataCache.categories = (ArrayList<Category>) response;
         DataCache.categoriesLoading = false;

@@ -8,10 +8,12 @@ import com.mitebex.MiteBex.Network.model.Category;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores categories and shows them when a listener is present.
  */
-public final class CategoriesLoadCallback extends io.b.g.d<List<? extends Category>> {
+public final class CategoriesLoadCallback extends DisposableSingleObserver<List<? extends Category>> {
     final HomeListener listener;
 
     CategoriesLoadCallback(HomeListener listener) {
@@ -19,7 +21,7 @@ public final class CategoriesLoadCallback extends io.b.g.d<List<? extends Catego
     }
 
     @Override
-    public void a(List<? extends Category> response) {
+    public void onSuccess(List<? extends Category> response) {
         // The cast assumes the network layer returns an ArrayList.
         ArrayList<Category> cats = (ArrayList<Category>) response;
         DataCache.categories = cats;

@@ -7,7 +7,8 @@ import android.os.ResultReceiver;
 import com.mitebex.MiteBex.Network.ApiClient;
 import com.mitebex.MiteBex.Network.ApiService;
 
-import io.b.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Background service that fetches workouts, categories, profile and diets into DataCache in one
@@ -29,23 +30,23 @@ public final class DataDownloader extends IntentService {
         ApiService service = ApiClient.getRetrofit(getApplicationContext()).create(ApiService.class);
         // The request runs on a background scheduler and the callback is delivered on the main
         // thread.
-        service.getDiets().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new DietsCallback());
+        service.getDiets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DietsCallback());
     }
 
     private final void fetchWorkouts() {
         ApiService service = ApiClient.getRetrofit(getApplicationContext()).create(ApiService.class);
-        service.getWorkout().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new WorkoutsCallback());
+        service.getWorkout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new WorkoutsCallback());
     }
 
     private final void fetchProfile() {
         ApiService service = ApiClient.getRetrofit(getApplicationContext()).create(ApiService.class);
-        service.getProfile().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new ProfileCallback());
+        service.getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ProfileCallback());
     }
 
 
     public final void fetchCategories() {
         ApiService service = ApiClient.getRetrofit(getApplicationContext()).create(ApiService.class);
-        service.getCategories().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new CategoriesCallback());
+        service.getCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CategoriesCallback());
     }
 
     @Override

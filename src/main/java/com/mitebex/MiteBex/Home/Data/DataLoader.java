@@ -6,7 +6,8 @@ import com.mitebex.MiteBex.Home.callbacks.HomeListener;
 import com.mitebex.MiteBex.Network.ApiClient;
 import com.mitebex.MiteBex.Network.ApiService;
 
-import io.b.t;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Class for executing all async tasks for home
@@ -27,24 +28,24 @@ public final class DataLoader {
          */
         public final void loadProfile(Context context, HomeListener listener) {
             ApiService service = ApiClient.getRetrofit(context).create(ApiService.class);
-            service.getProfile().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new ProfileLoadCallback(listener));
+            service.getProfile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ProfileLoadCallback(listener));
         }
 
         public final void loadDiets(Context context, HomeListener listener) {
             ApiService service = ApiClient.getRetrofit(context).create(ApiService.class);
-            service.getDiets().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new DietsLoadCallback(listener));
+            service.getDiets().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DietsLoadCallback(listener));
         }
 
         public final void loadWorkouts(Context context, HomeListener listener) {
             ApiService service = ApiClient.getRetrofit(context).create(ApiService.class);
             // The context is passed on so the callback can resend the request after a server
             // error.
-            service.getWorkout().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new WorkoutsLoadCallback(listener, context));
+            service.getWorkout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new WorkoutsLoadCallback(listener, context));
         }
 
         public final void loadCategories(Context context, HomeListener listener) {
             ApiService service = ApiClient.getRetrofit(context).create(ApiService.class);
-            service.getCategories().b(io.b.i.a_2.b()).a(io.b.a.b.a_2.a()).c((t) new CategoriesLoadCallback(listener));
+            service.getCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new CategoriesLoadCallback(listener));
         }
 
 

@@ -7,16 +7,18 @@ import java.util.List;
 
 import com.mitebex.MiteBex.Network.model.Diet;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores diets in DataCache; it never notifies the receiver.
  */
-public final class DietsCallback extends io.b.g.d<List<? extends Diet>> {
+public final class DietsCallback extends DisposableSingleObserver<List<? extends Diet>> {
 
     DietsCallback() {
     }
 
     @Override
-    public void a(List<? extends Diet> response) {
+    public void onSuccess(List<? extends Diet> response) {
         DataCache.diets = (ArrayList<Diet>) response;
         DataCache.dietsLoading = false;
         Log.i("response", response.toString());

@@ -8,10 +8,12 @@ import com.mitebex.MiteBex.Network.model.Diet;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores diets and passes them to the listener's showProducts.
  */
-public final class DietsLoadCallback extends io.b.g.d<List<? extends Diet>> {
+public final class DietsLoadCallback extends DisposableSingleObserver<List<? extends Diet>> {
     final HomeListener listener;
 
     DietsLoadCallback(HomeListener listener) {
@@ -19,7 +21,7 @@ public final class DietsLoadCallback extends io.b.g.d<List<? extends Diet>> {
     }
 
     @Override
-    public void a(List<? extends Diet> response) {
+    public void onSuccess(List<? extends Diet> response) {
         // The cast needs an ArrayList response, or a ClassCastException is thrown.
         ArrayList<Diet> diets = (ArrayList<Diet>) response;
         DataCache.diets = diets;

@@ -10,16 +10,18 @@ import io.intercom.android.sdk.identity.Registration;
 
 import java.util.HashMap;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores the profile, and for the ei20 package also registers the user with Intercom.
  */
-public final class ProfileCallback extends io.b.g.d<Profile> {
+public final class ProfileCallback extends DisposableSingleObserver<Profile> {
 
     ProfileCallback() {
     }
 
     @Override
-    public void a(Profile response) {
+    public void onSuccess(Profile response) {
         DataCache.profile = response;
         DataCache.profileLoading = false;
         // The check accepts only ei20 or EI20, in either of these two casings.

@@ -11,10 +11,12 @@ import io.intercom.android.sdk.identity.Registration;
 
 import java.util.HashMap;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores the profile, shows the feed, and for ei20 users also registers with Intercom.
  */
-public final class ProfileLoadCallback extends io.b.g.d<Profile> {
+public final class ProfileLoadCallback extends DisposableSingleObserver<Profile> {
     final HomeListener listener;
 
     ProfileLoadCallback(HomeListener listener) {
@@ -22,7 +24,7 @@ public final class ProfileLoadCallback extends io.b.g.d<Profile> {
     }
 
     @Override
-    public void a(Profile response) {
+    public void onSuccess(Profile response) {
         DataCache.profile = response;
         DataCache.profileLoading = false;
         Log.d("response", response.toString());

@@ -7,16 +7,18 @@ import com.mitebex.MiteBex.Network.model.Workout;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores workouts in DataCache without notifying anyone.
  */
-public final class WorkoutsCallback extends io.b.g.d<List<? extends Workout>> {
+public final class WorkoutsCallback extends DisposableSingleObserver<List<? extends Workout>> {
 
     WorkoutsCallback() {
     }
 
     @Override
-    public void a(List<? extends Workout> response) {
+    public void onSuccess(List<? extends Workout> response) {
         DataCache.workouts = (ArrayList<Workout>) response;
         DataCache.workoutsLoading = false;
         Log.i("response", response.toString());

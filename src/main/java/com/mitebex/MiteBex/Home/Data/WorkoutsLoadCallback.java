@@ -11,10 +11,12 @@ import java.util.List;
 
 import retrofit2.HttpException;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 /**
  * Stores workouts, shows them as banners, and retries when the server returns status 500.
  */
-public final class WorkoutsLoadCallback extends io.b.g.d<List<? extends Workout>> {
+public final class WorkoutsLoadCallback extends DisposableSingleObserver<List<? extends Workout>> {
     final HomeListener listener;
     final Context context;
 
@@ -24,7 +26,7 @@ public final class WorkoutsLoadCallback extends io.b.g.d<List<? extends Workout>
     }
 
     @Override
-    public void a(List<? extends Workout> response) {
+    public void onSuccess(List<? extends Workout> response) {
         ArrayList<Workout> workouts = (ArrayList<Workout>) response;
         DataCache.workouts = workouts;
         DataCache.workoutsLoading = false;

@@ -51,9 +51,15 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d1)) != null) {
-                // Rows 2 and 4 keep whatever label the layout gives them, since only days 1, 3, 5,
-                // 6 and 7 are relabelled.
                 dayLabel.setText((CharSequence)("Day " + (position * 7 + 1)));
+            }
+        }
+
+        row = holder.getDay2Row();
+        if (row != null) {
+            TextView dayLabel;
+            if ((dayLabel = (TextView)row.findViewById(IdResources.d2)) != null) {
+                dayLabel.setText((CharSequence)("Day " + (position * 7 + 2)));
             }
         }
 
@@ -62,6 +68,14 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d3)) != null) {
                 dayLabel.setText((CharSequence)("Day " + (position * 7 + 3)));
+            }
+        }
+
+        row = holder.getDay4Row();
+        if (row != null) {
+            TextView dayLabel;
+            if ((dayLabel = (TextView)row.findViewById(IdResources.d4)) != null) {
+                dayLabel.setText((CharSequence)("Day " + (position * 7 + 4)));
             }
         }
 
@@ -142,8 +156,16 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
             return this.day1Row;
         }
 
+        public final TableRow getDay2Row() {
+            return this.day2Row;
+        }
+
         public final TableRow getDay3Row() {
             return this.day3Row;
+        }
+
+        public final TableRow getDay4Row() {
+            return this.day4Row;
         }
 
         public final TableRow getDay5Row() {

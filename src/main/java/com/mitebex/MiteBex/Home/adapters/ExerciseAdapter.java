@@ -1,9 +1,5 @@
 package com.mitebex.MiteBex.Home.adapters;
 
-import a.c.a.a_2;
-import a.c.b.c;
-import a.d_2;
-
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,13 +9,19 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.j;
-import com.mitebex.MiteBex.IdResources;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.Network.model.Exercise;
 import com.mitebex.MiteBex.R;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per exercise with its name, a sets count row and an image, and reports item clicks
@@ -28,45 +30,45 @@ import java.util.List;
 public final class ExerciseAdapter extends RecyclerView.Adapter {
     private final List<Exercise> items;
     private final Context context;
-    private a_2<? super Integer, d_2> itemClickListener;
+    private Function1<? super Integer, Unit> itemClickListener;
 
     @Override
     public int getItemCount() {
         return this.items.size();
     }
 
-    public final a_2<Integer, d_2> getOnItemClickListener() {
-        return (a_2<Integer, d_2>) itemClickListener;
+    public final Function1<Integer, Unit> getOnItemClickListener() {
+        return (Function1<Integer, Unit>) itemClickListener;
     }
 
     public ExerciseViewHolder onCreateExerciseViewHolder(ViewGroup parent, int viewType) {
-        c.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot must stay false: RecyclerView adds the view itself, and the parent is still
         // used for the layout parameters.
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_exercise, parent, false);
-        c.a(view, "LayoutInflater.from(cont…_exercise, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…_exercise, parent, false)");
         return new ExerciseViewHolder(view);
     }
 
 
-    public final void setOnItemClickListener(a_2<? super Integer, d_2> listener) {
+    public final void setOnItemClickListener(Function1<? super Integer, Unit> listener) {
         this.itemClickListener = listener;
     }
 
     public void onBindExerciseViewHolder(ExerciseViewHolder holder, int position) {
         TextView nameTextView;
-        c.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         nameTextView = holder.getNameTextView();
         if (nameTextView != null) {
             nameTextView.setText(this.items.get(position).getName());
         }
 
-        c.a(this.items.get(position).getSets(), "items.get(position).sets");
+        Intrinsics.checkExpressionValueIsNotNull(this.items.get(position).getSets(), "items.get(position).sets");
         // The sets row is only shown when the exercise has sets
         if (this.items.get(position).getSets().size() > 0) {
             TextView setsTextView = holder.getSetsText();
             if (setsTextView != null) {
-                c.a(this.items.get(position).getSets(), "items.get(position).sets");
+                Intrinsics.checkExpressionValueIsNotNull(this.items.get(position).getSets(), "items.get(position).sets");
                 // For example, an exercise with 3 sets shows "3 sets".
                 setsTextView.setText((CharSequence) (String.valueOf(this.items.get(position).getSets().size()) + " sets"));
             }
@@ -83,12 +85,12 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
             }
         }
 
-        j requestManager = c_2.b(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         String image = this.items.get(position).getImage();
         if (image == null) {
-            c.a();
+            Intrinsics.throwNpe();
         }
-        requestManager.a(image).a(new com.a.a.g.e().b(com.a.a.c.b.i.a).e()).a(holder.getExerciseImage());
+        requestManager.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(holder.getExerciseImage());
     }
 
     @Override
@@ -105,8 +107,8 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
 
     public ExerciseAdapter(List<? extends Exercise> items, Context context) {
         super();
-        c.b(items, "items");
-        c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The list is stored as passed, so later changes to it show up in getItemCount.
         this.items = (List<Exercise>) items;
         this.context = context;
@@ -141,26 +143,26 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
 
         public ExerciseViewHolder(View view) {
             super(view);
-            c.b(view, "view");
-            View found = view.findViewById(IdResources.id.exersizeName);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            View found = view.findViewById(AppResources.IdResources.exersizeName);
             if (found == null) {
-                c.a();
+                Intrinsics.throwNpe();
 
             }
 
             this.nameTextView = (TextView) found;
-            found = view.findViewById(IdResources.id.setsTextView);
+            found = view.findViewById(AppResources.IdResources.setsTextView);
             if (found == null) {
-                c.a();
+                Intrinsics.throwNpe();
 
             }
 
             this.setsText = (TextView) found;
             // The sets row alone is not checked after lookup; binding tolerates it being null.
-            this.setsRow = (TableRow) view.findViewById(IdResources.id.setRow);
-            found = view.findViewById(IdResources.id.exerciseImage);
+            this.setsRow = (TableRow) view.findViewById(AppResources.IdResources.setRow);
+            found = view.findViewById(AppResources.IdResources.exerciseImage);
             if (found == null) {
-                c.a();
+                Intrinsics.throwNpe();
 
             }
 
@@ -170,11 +172,11 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
                 public final void onClick(View it) {
                     // The listener is read on each click, so one set after the holders exist still
                     // applies; with none set, clicks do nothing.
-                    a_2<Integer, d_2> listener = ExerciseAdapter.this.getOnItemClickListener();
+                    Function1<Integer, Unit> listener = ExerciseAdapter.this.getOnItemClickListener();
                     if (listener != null) {
                         // The position can be RecyclerView.NO_POSITION (-1) if the item was
                         // removed or a layout is pending; it is passed to the listener unchanged.
-                        d_2 result = (d_2) listener.a(ExerciseViewHolder.this.getAdapterPosition());
+                        Unit result = (Unit) listener.invoke(ExerciseViewHolder.this.getAdapterPosition());
 
                     }
                 }

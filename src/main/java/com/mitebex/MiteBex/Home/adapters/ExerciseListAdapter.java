@@ -1,8 +1,5 @@
 package com.mitebex.MiteBex.Home.adapters;
 
-import a.c.b.c;
-import a.d_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -10,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -24,10 +22,11 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
-import com.a.a.i_2;
-import com.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitebex.MiteBex.App;
 import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.AppResources.IdResources;
@@ -39,16 +38,22 @@ import com.mitebex.MiteBex.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * Shows a list of exercises as one of two row kinds: a playable video row for unlocked items, a
  * purchase row for locked ones. At most one video row plays at a time, tracked in playingHolder.
  */
-public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Exercise> items;
     private final Activity activity;
     private WeakReference<Activity> activityRef;
-    private a.c.a.a_2<? super Exercise, d_2> itemClickListener;
-    private a.c.a.a_2<? super Exercise, d_2> buyListener;
+    private Function1<? super Exercise, Unit> itemClickListener;
+    private Function1<? super Exercise, Unit> buyListener;
     /**
      * The one video row that is playing or loading. Cleared when playback stops, completes or the
      * row is recycled, so only a row that is still bound stays here.
@@ -66,11 +71,11 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
         return pixels;
     }
 
-	public final a.c.a.a_2<Exercise, d_2> getBuyListener() {
-		return (a.c.a.a_2<Exercise, d_2>) buyListener;
+	public final Function1<Exercise, Unit> getBuyListener() {
+		return (Function1<Exercise, Unit>) buyListener;
 	}
 
-	public final void setBuyListener(a.c.a.a_2<? super Exercise, d_2> buyListener) {
+	public final void setBuyListener(Function1<? super Exercise, Unit> buyListener) {
 		this.buyListener = buyListener;
 	}
 
@@ -104,7 +109,7 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
 		return setView;
 	}
 
-	public final void setItemClickListener( a.c.a.a_2<? super Exercise, d_2> itemClickListener) {
+	public final void setItemClickListener( Function1<? super Exercise, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -142,45 +147,45 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.x holder1, final int position ) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position ) {
 
         // The holder's own view type decides the cast. It always matches the type that
         // onCreateViewHolder built.
         switch (holder1.getItemViewType()) {
             case 0: {
-                final a.c.b.e.a_2 holder = new a.c.b.e.a_2();
-                holder.a = (VideoViewHolder)holder1;
+                final Ref.ObjectRef holder = new Ref.ObjectRef();
+                holder.element = (VideoViewHolder)holder1;
 
-                ((VideoViewHolder)holder.a).getRootView().setLayoutParams((ViewGroup.LayoutParams)new CoordinatorLayout.e(-1, -2));
-                if (holder.a != null) {
-                    TextView nameView = ((VideoViewHolder)holder.a).getNameView();
+                ((VideoViewHolder)holder.element).getRootView().setLayoutParams((ViewGroup.LayoutParams)new CoordinatorLayout.LayoutParams(-1, -2));
+                if (holder.element != null) {
+                    TextView nameView = ((VideoViewHolder)holder.element).getNameView();
                     if (nameView != null) {
                         nameView.setText((CharSequence)this.items.get(position).getName());
                     }
                 }
 
                 // Only the path is stored here. The video loads lazily when play is tapped.
-                if (holder.a != null) {
-                    ((VideoViewHolder)holder.a).setVideoPath(this.items.get(position).getVideoLink());
+                if (holder.element != null) {
+                    ((VideoViewHolder)holder.element).setVideoPath(this.items.get(position).getVideoLink());
                 }
-                ((VideoViewHolder)holder.a).getProgressBar().setVisibility(8);
+                ((VideoViewHolder)holder.element).getProgressBar().setVisibility(8);
 
-                if (holder.a != null) {
-                    ((VideoViewHolder)holder.a).setSets(this.items.get(position).getSets());
+                if (holder.element != null) {
+                    ((VideoViewHolder)holder.element).setSets(this.items.get(position).getSets());
                 }
 
                 // Glide request bound to the activity's lifecycle. The DiskCacheStrategy setting
                 // is applied on every load.
-                final j with = c_2.a(this.activity);
+                final RequestManager with = Glide.with(this.activity);
                 final String image = this.items.get(position).getImage();
                 // Kotlin-style null check: a null image URL throws here instead of being passed to
                 // the loader.
                 if (image == null) {
-                    c.a();
+                    Intrinsics.throwNpe();
                 }
-                with.a(image).a(new com.a.a.g.e().b(i.a).e()).a(((VideoViewHolder)holder.a != null) ? ((VideoViewHolder)holder.a).getThumbView() : null);
+                with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(((VideoViewHolder)holder.element != null) ? ((VideoViewHolder)holder.element).getThumbView() : null);
 
-                ((VideoViewHolder)holder.a).getSetsContainer().removeAllViews();
+                ((VideoViewHolder)holder.element).getSetsContainer().removeAllViews();
                 for (final ExerciseSet set : this.items.get(position).getSets()) {
                     final View setView = this.createSetRow();
                     final TextView setName = (TextView)setView.findViewById(AppResources.IdResources.setName);
@@ -190,9 +195,9 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                     restTextView.setText((CharSequence)(set.getRest() + " sec"));
                     final TextView repsTextView = (TextView)setView.findViewById(AppResources.IdResources.reps);
                     repsTextView.setText((CharSequence)(set.getReps() + " reps"));
-                    ((VideoViewHolder)holder.a).getSetsContainer().addView(setView);
+                    ((VideoViewHolder)holder.element).getSetsContainer().addView(setView);
                 }
-                ((VideoViewHolder)holder.a).getTipView().setOnClickListener(new View.OnClickListener() {
+                ((VideoViewHolder)holder.element).getTipView().setOnClickListener(new View.OnClickListener() {
                     // The position captured at bind time is used. This listener is replaced on
                     // every rebind.
                     public final void onClick(final View it) {
@@ -200,18 +205,18 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                         final boolean isNotAvail = tips == null || tips.length() == 0;
                         // No bubble is shown for empty tips, or for tips equal to the literal text
                         // "tips" or "Tips".
-                        if (!isNotAvail && !c.a((Object)items.get(position).getTips(), (Object)"tips") && !c.a((Object)items.get(position).getTips(), (Object)"Tips")) {
+                        if (!isNotAvail && !Intrinsics.areEqual(items.get(position).getTips(), "tips") && !Intrinsics.areEqual(items.get(position).getTips(), "Tips")) {
                             com.c.a.a.b_2 tipBubble = new com.c.a.a.b_2.a_2()
                                     .a((CharSequence)items.get(position).getTips())
                                     .a( spToPxInt(8), spToPxInt(8), spToPxInt(8), spToPxInt(8))
                                     .a(spToPx(14))
-                                    .a(android.support.v4.a.a.f.a((Context)getActivity(), R.font.theme_font))
-                                    .a(android.support.v4.a.a.f.b(getActivity().getResources(), R.color.colorPrimary, null)).a();
+                                    .a(ResourcesCompat.getFont((Context)getActivity(), R.font.theme_font))
+                                    .a(ResourcesCompat.getColor(getActivity().getResources(), R.color.colorPrimary, null)).a();
                             // Shows the bubble anchored to the tip icon, with gravity 48, which is
                             // Gravity.TOP.
                             new com.c.a.a.c.a_2
                                     ((Context)activity).a(
-                                    (View)((VideoViewHolder)holder.a).getTipView())
+                                    (View)((VideoViewHolder)holder.element).getTipView())
                                     .a(tipBubble).a(48).a().a();
                         }
                     }
@@ -224,13 +229,13 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                 if (nameView2 != null) {
                     nameView2.setText((CharSequence)this.items.get(position).getName());
                 }
-                final j with = c_2.a(this.activity);
+                final RequestManager with = Glide.with(this.activity);
                 final String image = this.items.get(position).getImage();
                 if (image == null) {
-                    c.a();
+                    Intrinsics.throwNpe();
                 }
-                final i_2<Drawable> request = with.a(image).a(new com.a.a.g.e().b(i.a).e());
-                request.a(locked.getThumbView());
+                final RequestBuilder<Drawable> request = with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop());
+                request.into(locked.getThumbView());
 
                 break;
             }
@@ -238,10 +243,10 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
         // Any viewType other than 0 gets the locked layout.
-        RecyclerView.x runtimeViewHolder = 	 null;
+        RecyclerView.ViewHolder runtimeViewHolder = 	 null;
         if (viewType == 0) {
             final View inflate = LayoutInflater.from((Context)this.activity).inflate(R.layout.list_item_set, parent, false);
 	        runtimeViewHolder = new VideoViewHolder(inflate);
@@ -258,13 +263,13 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
      * reused holder starts without old playback.
      */
     @Override
-    public void onViewRecycled(final RecyclerView.x holder1) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder1) {
 
         if (holder1.getItemViewType() == 0) {
             VideoViewHolder videoViewHolder = (VideoViewHolder)holder1;
 
             // Null-safe equality check, so a null playingHolder never matches.
-            if (c.a( videoViewHolder, playingHolder)) {
+            if (Intrinsics.areEqual( videoViewHolder, playingHolder)) {
                 playingHolder = null;
                 videoViewHolder.stopVideo();
             }
@@ -274,7 +279,7 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
         super.onViewRecycled(holder1);
     }
 
-    public final class VideoViewHolder extends RecyclerView.x {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         private final TextView nameView;
         private final CustomTextureVideoView videoView;
@@ -378,42 +383,42 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
 	        rootView = view;
 	        TextView nameTextView = (TextView)view.findViewById(IdResources.exerciseNameTextView);
 	        if (nameTextView == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        nameView = nameTextView;
 	        CustomTextureVideoView videoTexture = (CustomTextureVideoView)view.findViewById(IdResources.videoView);
 	        if (videoTexture == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        videoView = videoTexture;
 	        ImageView imageView = (ImageView)view.findViewById(IdResources.thumb);
 	        if (imageView == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        thumbView = imageView;
 	        ImageView playImage = (ImageView)view.findViewById(IdResources.play);
 	        if (playImage == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        playButton = playImage;
 	        ImageView tipImage = (ImageView)view.findViewById(IdResources.tip);
 	        if (tipImage == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        tipView = tipImage;
 	        LinearLayout layout = (LinearLayout)view.findViewById(IdResources.setsParent);
 	        if (layout == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        setsContainer = layout;
 	        ProgressBar bar = (ProgressBar)view.findViewById(IdResources.progressBar);
 	        if (bar == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        progressBar = bar;
 	        FrameLayout layout1 = (FrameLayout)view.findViewById(IdResources.thumbOverlay);
 	        if (layout1 == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        thumbOverlay = layout1;
             // Playback starts after async preparation only if this row is still the playing one.
@@ -421,7 +426,7 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 						public final void onPrepared(MediaPlayer mp) {
                         videoView.setIsPrepared(true);
-							if ( c.a( playingHolder,
+							if ( Intrinsics.areEqual( playingHolder,
 									 VideoViewHolder.this)) {
                                 if (thumbOverlay.getVisibility() == View.VISIBLE) {
                                     thumbOverlay.setVisibility(View.INVISIBLE);
@@ -457,6 +462,9 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                     });
              playButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                         public final void onClick(final View it) {
+                            if (itemClickListener != null) {
+                                itemClickListener.invoke(items.get(getAdapterPosition()));
+                            }
 
                             // Switching rows: reset the previously playing row's controller, play
                             // button, overlay and spinner before this row takes over.
@@ -529,8 +537,8 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                             getProgressBar().setVisibility(View.VISIBLE);
 
                             // load video if its path differs from the loaded one, else just start video
-                            if (!a.f.d.a(getVideoPath2(), getVideoView().getVideoPath(), false, 2, (Object)null)) {
-                                String videoUrl = App.getVideoProxy((Context)getActivity()).a(getVideoPath2());
+                            if (!StringsKt.equals(getVideoPath2(), getVideoView().getVideoPath(), false)) {
+                                String videoUrl = App.getProxy((Context)getActivity()).a(getVideoPath2());
                                 getVideoView().setVideoURI(Uri.parse(videoUrl));
                                 getVideoView().requestFocus();
                                 return;
@@ -543,7 +551,7 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
         }
     }
 
-    public final class LockedViewHolder extends RecyclerView.x {
+    public final class LockedViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameView;
         private final Button buyButton;
         private final ImageView thumbView;
@@ -561,22 +569,22 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
             super(view);
 	        TextView nameTextView = (TextView)view.findViewById(IdResources.exerciseNameTextViewLocked);
 	        if (nameTextView == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        nameView = nameTextView;
 	        Button button = (Button) view.findViewById(IdResources.buyExerciselocked);
 	        if (button == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        buyButton = button;
 	        ImageView imageView = (ImageView)view.findViewById(IdResources.thumbLocked);
 	        if (imageView == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        thumbView = imageView;
 	        FrameLayout layout = (FrameLayout)view.findViewById(IdResources.thumbOverlayLock);
 	        if (layout == null) {
-		        c.a();
+		        Intrinsics.throwNpe();
 	        }
 	        thumbOverlay = layout;
             buyButton.setOnClickListener(new View.OnClickListener() {
@@ -584,7 +592,7 @@ public final class ExerciseListAdapter extends RecyclerView.a_2<RecyclerView.x> 
                 if (buyListener != null) {
                     // getAdapterPosition() is -1 (NO_POSITION) while the row is being removed or
                     // rebound. items.get would then throw.
-                    buyListener.a(items.get(getAdapterPosition()));
+                    buyListener.invoke(items.get(getAdapterPosition()));
                 }
             }
 

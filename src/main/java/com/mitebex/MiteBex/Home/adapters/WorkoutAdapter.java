@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitebex.MiteBex.AppResources.IdResources;
 import com.mitebex.MiteBex.R;
 import com.mitebex.MiteBex.Network.model.Diet;
@@ -56,9 +56,9 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
             throw new NullPointerException();
         }
         // Loads the image into the row's ImageView with options rebuilt for each bind.
-        c_2.b(this.context).a(image
-        ).a(new e().b(i.a).e()
-        ).a(holder.getWorkoutImage());
+        Glide.with(this.context).load(image
+        ).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+        ).into(holder.getWorkoutImage());
     }
 
     public WorkoutAdapter.WorkoutViewHolder createHolder(ViewGroup parent, int viewType) {

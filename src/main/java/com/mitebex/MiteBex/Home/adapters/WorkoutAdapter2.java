@@ -1,8 +1,5 @@
 package com.mitebex.MiteBex.Home.adapters;
 
-import a.c.b.c;
-import a.d_2;
-
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,22 +8,27 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
-import com.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitebex.MiteBex.AppResources.IdResources;
 import com.mitebex.MiteBex.Network.model.Workout;
 import com.mitebex.MiteBex.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Raw-typed adapter for workout cards. Binding and creation go through the typed helpers below.
  */
-public final class WorkoutAdapter2 extends RecyclerView.a_2 {
+public final class WorkoutAdapter2 extends RecyclerView.Adapter {
     private final ArrayList<Workout> items;
     private final Context context;
-    private a.c.a.a_2<? super Workout, d_2> itemClickListener;
+    private Function1<? super Workout, Unit> itemClickListener;
 
     public final ArrayList<Workout> getItems() {
         return this.items;
@@ -42,13 +44,13 @@ public final class WorkoutAdapter2 extends RecyclerView.a_2 {
      * Only WorkoutViewHolder is ever created, so this cast always holds.
      */
     @Override
-    public void onBindViewHolder( RecyclerView.x holder,  int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder holder,  int position) {
         this.bindWorkoutHolder((WorkoutViewHolder)holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder( ViewGroup parent, int viewType) {
-        return (RecyclerView.x)this.createWorkoutHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder)this.createWorkoutHolder(parent, viewType);
     }
 
     public WorkoutAdapter2( ArrayList<Workout> items,  Context context) {
@@ -57,21 +59,21 @@ public final class WorkoutAdapter2 extends RecyclerView.a_2 {
         this.context = context;
     }
 
-    public final a.c.a.a_2<Workout, d_2> getItemClickListener() {
-        return (a.c.a.a_2<Workout, d_2>) this.itemClickListener;
+    public final Function1<Workout, Unit> getItemClickListener() {
+        return (Function1<Workout, Unit>) this.itemClickListener;
     }
 
     public WorkoutViewHolder createWorkoutHolder( ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_workout, parent, false);
         return new WorkoutAdapter2.WorkoutViewHolder(view);
     }
-    public final void setItemClickListener( a.c.a.a_2<? super Workout, d_2> itemClickListener) {
+    public final void setItemClickListener( Function1<? super Workout, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
     /**
      * Fills a card from items at position. The image load uses the context-bound Glide manager
-     * from c_2.b instead of an activity-bound one.
+     * from Glide.with(context) instead of an activity-bound one.
      */
     public void bindWorkoutHolder( WorkoutViewHolder holder, int position) {
         TextView nameView = holder.getNameView();
@@ -84,17 +86,17 @@ public final class WorkoutAdapter2 extends RecyclerView.a_2 {
             Object o2 = this.items.get(position);
             descView.setText((CharSequence)((Workout)o2).getDescription());
         }
-        j with = c_2.b(this.context);
+        RequestManager with = Glide.with(this.context);
         Object o3 = this.items.get(position);
         String image = ((Workout)o3).getImage();
         // A null image URL throws here instead of loading nothing.
         if (image == null) {
-            c.a();
+            Intrinsics.throwNpe();
         }
-        with.a(image).a(new com.a.a.g.e().b(i.a).e()).a(holder.getImageView());
+        with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(holder.getImageView());
     }
 
-    public final class WorkoutViewHolder extends RecyclerView.x {
+    public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         private final TextView nameView;
         private final TextView descView;
         private final ImageView imageView;
@@ -118,19 +120,19 @@ public final class WorkoutAdapter2 extends RecyclerView.a_2 {
             super(view);
             TextView nameTextView = (TextView)view.findViewById(IdResources.workoutName);
             if (nameTextView == null) {
-                c.a();
+                Intrinsics.throwNpe();
             }
 
             this.nameView = nameTextView;
             TextView descTextView = (TextView)view.findViewById(IdResources.workoutDesc);
             if (descTextView == null) {
-                c.a();
+                Intrinsics.throwNpe();
             }
 
             this.descView = descTextView;
             ImageView image = (ImageView)view.findViewById(IdResources.workoutImage);
             if (image == null) {
-                c.a();
+                Intrinsics.throwNpe();
             }
 
             this.imageView = image;
@@ -139,7 +141,7 @@ public final class WorkoutAdapter2 extends RecyclerView.a_2 {
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     if (itemClickListener != null) {
-                        itemClickListener.a(items.get(getAdapterPosition()));
+                        itemClickListener.invoke(items.get(getAdapterPosition()));
                     }
                 }
 

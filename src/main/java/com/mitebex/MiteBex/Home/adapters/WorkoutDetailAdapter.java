@@ -1,7 +1,5 @@
 package com.mitebex.MiteBex.Home.adapters;
 
-import a.d_2;
-
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,20 +8,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
-import com.mitebex.MiteBex.IdResources;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.Network.model.WorkoutDay;
 import com.mitebex.MiteBex.R;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a list of WorkoutDay items to rows showing title, "Day N" and an image, and reports row
  * clicks by adapter position.
  */
 public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDetailAdapter.WorkoutDetailViewHolder> {
-    private a.c.a.a_2<? super Integer, d_2> itemClickListener;
+    private Function1<? super Integer, Unit> itemClickListener;
     /**
      * Held by reference, not copied; changes made to the caller's list show up only after the
      * adapter is notified.
@@ -41,11 +43,11 @@ public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDeta
      * an Integer position.
      */
     @SuppressWarnings("unchecked")
-    public final a.c.a.a_2<Integer, d_2> getItemClickListener() {
-        return (a.c.a.a_2<Integer, d_2>) itemClickListener;
+    public final Function1<Integer, Unit> getItemClickListener() {
+        return (Function1<Integer, Unit>) itemClickListener;
     }
 
-    public final void setItemClickListener(a.c.a.a_2<? super Integer, d_2> itemClickListener) {
+    public final void setItemClickListener(Function1<? super Integer, Unit> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -74,10 +76,10 @@ public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDeta
         }
         // Loads into the row's ImageView, which replaces whatever a recycled row was showing
         // before.
-        c_2.b(context)
-                .a(image)
-                .a(new com.a.a.g.e().b(i.a).e())
-                .a(holder.getImageView());
+        Glide.with(context)
+                .load(image)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+                .into(holder.getImageView());
     }
 
     @Override
@@ -96,17 +98,17 @@ public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDeta
          */
         public WorkoutDetailViewHolder(View view) {
             super(view);
-            TextView foundName = (TextView) view.findViewById(IdResources.Id.workoutDetailName);
+            TextView foundName = (TextView) view.findViewById(AppResources.IdResources.workoutDetailName);
             if (foundName == null) {
                 throw new NullPointerException();
             }
             nameView = foundName;
-            TextView foundDay = (TextView) view.findViewById(IdResources.Id.dayView);
+            TextView foundDay = (TextView) view.findViewById(AppResources.IdResources.dayView);
             if (foundDay == null) {
                 throw new NullPointerException();
             }
             dayView = foundDay;
-            ImageView foundImage = (ImageView) view.findViewById(IdResources.Id.workoutDetailImage);
+            ImageView foundImage = (ImageView) view.findViewById(AppResources.IdResources.workoutDetailImage);
             if (foundImage == null) {
                 throw new NullPointerException();
             }
@@ -117,11 +119,11 @@ public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDeta
                 public void onClick(View clicked) {
                     // The listener is read at click time, so one set after the rows are created
                     // still receives clicks.
-                    a.c.a.a_2<Integer, d_2> listener = getItemClickListener();
+                    Function1<Integer, Unit> listener = getItemClickListener();
                     if (listener != null) {
                         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a row is
                         // being removed or laid out; the listener receives that value as it is.
-                        listener.a(getAdapterPosition());
+                        listener.invoke(getAdapterPosition());
                     }
                 }
             });

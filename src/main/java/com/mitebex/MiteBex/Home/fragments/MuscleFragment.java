@@ -1,7 +1,5 @@
 package com.mitebex.MiteBex.Home.fragments;
 
-import a.d_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -11,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mitebex.MiteBex.Home.Data.Data;
+import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.adapters.WorkoutAdapter;
 import com.mitebex.MiteBex.Home.callbacks.HomeListener;
-import com.mitebex.MiteBex.IdResources;
+import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.Network.model.Category;
 import com.mitebex.MiteBex.Network.model.Diet;
 import com.mitebex.MiteBex.Network.model.Profile;
@@ -25,6 +23,9 @@ import com.mitebex.MiteBex.decorations.SpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists diets in a vertical RecyclerView and forwards a tapped diet and its position to the host.
@@ -52,7 +53,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             // The adapter wraps the list it is given, so the caller's list must not be changed
             // later without notifying the adapter.
             adapter = new WorkoutAdapter(this.categories, context);
-            RecyclerView categoryList = (RecyclerView) findCachedViewById(IdResources.Id.categoryList);
+            RecyclerView categoryList = (RecyclerView) findCachedViewById(AppResources.IdResources.categoryList);
             if (categoryList != null) {
                 // When the view is gone, the adapter is still created, but no list shows it until
                 // a later call binds it.
@@ -60,9 +61,9 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             }
             WorkoutAdapter currentAdapter = adapter;
             if (currentAdapter != null) {
-                currentAdapter.setClickListener(new a.c.a.b_2() {
+                currentAdapter.setClickListener(new Function2() {
                     @Override
-                    public Object a(Object diet, Object position) {
+                    public Object invoke(Object diet, Object position) {
                         OnDietSelectedListener current = listener;
                         if (current != null) {
                             // The cast assumes WorkoutAdapter sends a Diet and a Number position.
@@ -71,7 +72,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
                         }
                         // The callback type expects a return value, so this returns the library's
                         // unit value.
-                        return d_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
@@ -120,8 +121,8 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     public void showProducts(ArrayList<Diet> diet) {
         showCategories2(diet);
         // The flag is cleared after the list is shown, so a later onResume uses the cached
-        // Data.diets instead of loading again.
-        Data.dietsLoading = false;
+        // DataCache.diets instead of loading again.
+        DataCache.dietsLoading = false;
     }
 
     @Override
@@ -155,18 +156,18 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_muscle, container, false);
 
-        RecyclerView sizedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        RecyclerView sizedList = (RecyclerView) view.findViewById(AppResources.IdResources.categoryList);
         if (sizedList != null) {
-            sizedList.c();
+            sizedList.setHasFixedSize(true);
         }
         // All three lookups find the same list; they set it up in turn, and a missing list skips
         // each step.
-        RecyclerView managedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        RecyclerView managedList = (RecyclerView) view.findViewById(AppResources.IdResources.categoryList);
         if (managedList != null) {
             managedList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
-        RecyclerView decoratedList = (RecyclerView) view.findViewById(IdResources.Id.categoryList);
+        RecyclerView decoratedList = (RecyclerView) view.findViewById(AppResources.IdResources.categoryList);
         if (decoratedList != null) {
             Context context = getContext();
             if (context == null) {
@@ -175,7 +176,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             // Adds the half_fab_margin spacing decoration. A new decoration is added each time the
             // view is created, on the new RecyclerView.
             int spacing = context.getResources().getDimensionPixelSize(R.dimen.half_fab_margin);
-            decoratedList.a(new SpacingDecoration(spacing));
+            decoratedList.addItemDecoration(new SpacingDecoration(spacing));
         }
 
         return view;
@@ -202,18 +203,18 @@ public final class MuscleFragment extends Fragment implements HomeListener {
 
         // While loading, this fragment becomes the callback, and showProducts fills the list
         // later.
-        if (Data.dietsLoading) {
+        if (DataCache.dietsLoading) {
             Context context = getContext();
             if (context == null) {
                 throw new NullPointerException();
             }
-            DataLoader.Companion.loadDiets(context, this);
+            DataLoader.LoaderCompanion.loadDiets(context, this);
             return;
         }
         // Uses cached diets only when no adapter exists yet. After the view is recreated, the old
         // adapter stays non-null, so the new list is not bound here.
         if (adapter == null) {
-            showCategories2(Data.diets);
+            showCategories2(DataCache.diets);
         }
     }
 

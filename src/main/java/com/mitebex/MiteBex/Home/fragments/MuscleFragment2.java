@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.R;
-import com.mitebex.MiteBex.ui.SpacingDecoration;
-import com.mitebex.MiteBex.Home.Data.Data;
+import com.mitebex.MiteBex.decorations.SpacingDecoration;
+import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.adapters.CategoryAdapter;
 import com.mitebex.MiteBex.Home.callbacks.HomeListener;
@@ -78,12 +78,12 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
     @Override
     public void showCategories(ArrayList<Category> categories)
     {
-        // Stored first because populateCategories reads Data.muscleCategories, not the argument.
+        // Stored first because populateCategories reads DataCache.categories, not the argument.
         // The flag is cleared even if populate returns early, so onResume then builds from the
         // cache.
-        Data.muscleCategories = categories;
+        DataCache.categories = categories;
         populateCategories();
-        Data.categoriesLoading = false;
+        DataCache.categoriesLoading = false;
     }
 
     public void clearViewCache() { viewCache.clear(); }
@@ -92,8 +92,8 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
     {
         Context context = getContext();
         if (context == null) return;
-        // The adapter holds the same list instance as Data, not a copy.
-        this.categories = Data.muscleCategories;
+        // The adapter holds the same list instance as DataCache, not a copy.
+        this.categories = DataCache.categories;
         adapter = new CategoryAdapter(categories, context);
         // The listener type returns Kotlin Unit, so the lambda ends with Unit.INSTANCE.
         adapter.setClickListener(category -> {
@@ -126,7 +126,7 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
         RecyclerView categoryList = (RecyclerView) view.findViewById(AppResources.IdResources.categoryList);
         if (categoryList != null)
         {
-            categoryList.c();
+            categoryList.setHasFixedSize(true);
             categoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             Context context = getContext();
             if (context == null) throw new NullPointerException();
@@ -157,11 +157,11 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
         super.onResume();
         // While categories are loading, request them with this fragment as callback; otherwise
         // build the adapter only once.
-        if (Data.categoriesLoading)
+        if (DataCache.categoriesLoading)
         {
             Context context = getContext();
             if (context == null) throw new NullPointerException();
-            DataLoader.Companion.loadCategories(context, this);
+            DataLoader.LoaderCompanion.loadCategories(context, this);
         }
         else if (adapter == null) populateCategories();
     }

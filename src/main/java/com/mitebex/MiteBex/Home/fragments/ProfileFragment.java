@@ -15,7 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.mitebex.MiteBex.AppResources;
-import com.mitebex.MiteBex.Home.Data.Data;
+import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.callbacks.HomeListener;
 import com.mitebex.MiteBex.Network.model.Category;
@@ -189,14 +189,14 @@ public final class ProfileFragment extends Fragment implements HomeListener
     {
         super.onResume();
         // While the profile is loading, request it with this fragment as callback; otherwise bind
-        // the cached Data.profile once.
-        if (Data.profileLoading)
+        // the cached DataCache.profile once.
+        if (DataCache.profileLoading)
         {
             Context context = getContext();
             if (context == null) throw new NullPointerException();
-            DataLoader.Companion.loadProfile(context, this);
+            DataLoader.LoaderCompanion.loadProfile(context, this);
         }
-        else if (!populated) bindProfile(Data.profile);
+        else if (!populated) bindProfile(DataCache.profile);
     }
 
     public static final class Companion

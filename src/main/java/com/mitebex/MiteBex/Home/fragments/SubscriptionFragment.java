@@ -14,12 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.a.a.c.b.i;
-import com.a.a.c_2;
-import com.mitebex.MiteBex.Home.Data.Data;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.callbacks.HomeListener;
-import com.mitebex.MiteBex.IdResources;
+import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.Network.model.Category;
 import com.mitebex.MiteBex.Network.model.Diet;
 import com.mitebex.MiteBex.Network.model.Profile;
@@ -54,24 +55,24 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
         if (chatAvailable) {
             // The views are missing before the view is created or after it is destroyed; in that
             // case the text update is skipped and no exception is thrown.
-            if (findCachedViewById(IdResources.Id.chat_button) != null
-                    && findCachedViewById(IdResources.Id.chat_title) != null
-                    && findCachedViewById(IdResources.Id.chat_description) != null) {
-                ((Button) findCachedViewById(IdResources.Id.chat_button)).setText("Start Chat Now");
-                ((TextView) findCachedViewById(IdResources.Id.chat_title)).setText("Sam Carter Messenger");
-                ((TextView) findCachedViewById(IdResources.Id.chat_description)).setText("Your SC Live Chat Messenger Subscription is Live. \n" +
+            if (findCachedViewById(AppResources.IdResources.chat_button) != null
+                    && findCachedViewById(AppResources.IdResources.chat_title) != null
+                    && findCachedViewById(AppResources.IdResources.chat_description) != null) {
+                ((Button) findCachedViewById(AppResources.IdResources.chat_button)).setText("Start Chat Now");
+                ((TextView) findCachedViewById(AppResources.IdResources.chat_title)).setText("Sam Carter Messenger");
+                ((TextView) findCachedViewById(AppResources.IdResources.chat_description)).setText("Your SC Live Chat Messenger Subscription is Live. \n" +
                         "\n" +
                         "Chat with Sam now! Sam will provide you with coaching advice to help you achieve your goals. \n" +
                         "You can share your photos and videos with Sam so that he can provide advice tailored to your personal needs.");
             }
 
         } else {
-            if (findCachedViewById(IdResources.Id.chat_button) != null
-                    && findCachedViewById(IdResources.Id.chat_title) != null
-                    && findCachedViewById(IdResources.Id.chat_description) != null) {
-                ((Button) findCachedViewById(IdResources.Id.chat_button)).setText("Get access now");
-                ((TextView) findCachedViewById(IdResources.Id.chat_title)).setText("Live Coaching From Sam");
-                ((TextView) findCachedViewById(IdResources.Id.chat_description)).setText("Get direct access to Sam Carter himself through the in-app messenger. You will have 24/7 unlimited access to Sam. Sam will walk you through your selected program offering advice, tips and more. You can also share photos of your progress with him.\n" +
+            if (findCachedViewById(AppResources.IdResources.chat_button) != null
+                    && findCachedViewById(AppResources.IdResources.chat_title) != null
+                    && findCachedViewById(AppResources.IdResources.chat_description) != null) {
+                ((Button) findCachedViewById(AppResources.IdResources.chat_button)).setText("Get access now");
+                ((TextView) findCachedViewById(AppResources.IdResources.chat_title)).setText("Live Coaching From Sam");
+                ((TextView) findCachedViewById(AppResources.IdResources.chat_description)).setText("Get direct access to Sam Carter himself through the in-app messenger. You will have 24/7 unlimited access to Sam. Sam will walk you through your selected program offering advice, tips and more. You can also share photos of your progress with him.\n" +
                         "\n" +
                         "This Package unlocks EVERYTHING in the app, including the messenger, workout, diet and exercise packages");
             }
@@ -79,8 +80,8 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
 
         // The listener is added again on every update; each call replaces the previous one, so
         // handlers do not pile up.
-        if (findCachedViewById(IdResources.Id.chat_button) != null) {
-            ((Button) findCachedViewById(IdResources.Id.chat_button)).setOnClickListener(new View.OnClickListener() {
+        if (findCachedViewById(AppResources.IdResources.chat_button) != null) {
+            ((Button) findCachedViewById(AppResources.IdResources.chat_button)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A click after onDetach finds the listener null and throws.
@@ -101,57 +102,57 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
      */
     private void setupVideo() {
 
-        ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setVideoURI(Uri.parse(chatVideoUrl));
+        ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setVideoURI(Uri.parse(chatVideoUrl));
 
-        c_2.a(this)
-                .a(chatImageUrl)
-                .a(new com.a.a.g.e().b(i.a).e())
-                .a((ImageView) findCachedViewById(IdResources.Id.cat_mask_chat));
+        Glide.with(this)
+                .load(chatImageUrl)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+                .into((ImageView) findCachedViewById(AppResources.IdResources.cat_mask_chat));
 
 
-        ((ImageView) findCachedViewById(IdResources.Id.play_chat)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                ((ImageView) findCachedViewById(IdResources.Id.play_chat)).setVisibility(View.GONE);
-                ((ImageView) findCachedViewById(IdResources.Id.cat_mask_chat)).setVisibility(View.GONE);
+                ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setVisibility(View.GONE);
+                ((ImageView) findCachedViewById(AppResources.IdResources.cat_mask_chat)).setVisibility(View.GONE);
 
                 // Resumes from the position saved by the last touch; a value of 0 or 1 is treated
                 // as no position saved.
                 if (scrollPosition > 1) {
-                    ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).seekTo(scrollPosition);
+                    ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).seekTo(scrollPosition);
 
                 }
-                ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).start();
-                ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setOnTouchListener(new View.OnTouchListener() {
+                ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).start();
+                ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         // Any touch on the video pauses it and saves the position, so the next tap
                         // on play continues from that point.
-                        scrollPosition = ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).getCurrentPosition();
-                        ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).pause();
-                        ((ImageView) findCachedViewById(IdResources.Id.play_chat)).setVisibility(View.VISIBLE);
+                        scrollPosition = ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).getCurrentPosition();
+                        ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).pause();
+                        ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setVisibility(View.VISIBLE);
                         // Returning true consumes the touch, so the VideoView does not also handle
                         // it.
                         return true;
                     }
                 });
 
-                ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer player) {
-                        ((ImageView) findCachedViewById(IdResources.Id.play_chat)).setVisibility(View.VISIBLE);
-                        ((ImageView) findCachedViewById(IdResources.Id.cat_mask_chat)).setVisibility(View.VISIBLE);
-                        ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setMediaController(null);
+                        ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setVisibility(View.VISIBLE);
+                        ((ImageView) findCachedViewById(AppResources.IdResources.cat_mask_chat)).setVisibility(View.VISIBLE);
+                        ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setMediaController(null);
                     }
                 });
-                ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View view, boolean hasFocus) {
                         if (!hasFocus) {
-                            ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).pause();
-                            ((ImageView) findCachedViewById(IdResources.Id.play_chat)).setVisibility(View.VISIBLE);
-                            ((ImageView) findCachedViewById(IdResources.Id.cat_mask_chat)).setVisibility(View.VISIBLE);
-                            ((VideoView) findCachedViewById(IdResources.Id.videoViewChat)).setMediaController(null);
+                            ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).pause();
+                            ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setVisibility(View.VISIBLE);
+                            ((ImageView) findCachedViewById(AppResources.IdResources.cat_mask_chat)).setVisibility(View.VISIBLE);
+                            ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).setMediaController(null);
                         }
                     }
                 });
@@ -263,15 +264,15 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
         setupVideo();
         // While the profile is still loading, this fragment registers as the callback; updateChat
         // then runs from showFeed instead of here.
-        if (Data.profileLoading) {
+        if (DataCache.profileLoading) {
             Context context = getContext();
             if (context == null) {
                 throw new NullPointerException();
             }
-            DataLoader.Companion.loadProfile(context, this);
+            DataLoader.LoaderCompanion.loadProfile(context, this);
             return;
         }
-        updateChat(Data.profile);
+        updateChat(DataCache.profile);
     }
 
     public interface OnChatSelectedListener {

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 
 import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.R;
-import com.mitebex.MiteBex.ui.SpacingDecoration;
-import com.mitebex.MiteBex.Home.Data.Data;
+import com.mitebex.MiteBex.decorations.SpacingDecoration;
+import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataLoader;
 import com.mitebex.MiteBex.Home.adapters.WorkoutAdapter2;
 import com.mitebex.MiteBex.Home.callbacks.HomeListener;
@@ -58,12 +58,12 @@ public final class WorkoutFragment extends Fragment implements HomeListener
     public void showLoading()
     {
         // Unlike the other screens, showLoading here starts the workout request while
-        // Data.workoutsLoading is set.
-        if (Data.workoutsLoading)
+        // DataCache.workoutsLoading is set.
+        if (DataCache.workoutsLoading)
         {
             Context context = getContext();
             if (context == null) throw new NullPointerException();
-            DataLoader.Companion.loadWorkouts(context, this);
+            DataLoader.LoaderCompanion.loadWorkouts(context, this);
         }
     }
 
@@ -89,7 +89,7 @@ public final class WorkoutFragment extends Fragment implements HomeListener
     private void populateWorkouts(ArrayList<Workout> workouts)
     {
         Context context = getContext();
-        // Without a context nothing is shown; onResume later fills the list from Data.workouts
+        // Without a context nothing is shown; onResume later fills the list from DataCache.workouts
         // while the adapter is still null.
         if (context == null) return;
         ((ProgressBar) findViewCached(AppResources.IdResources.w_progress)).setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public final class WorkoutFragment extends Fragment implements HomeListener
         RecyclerView topListView = (RecyclerView) view.findViewById(AppResources.IdResources.workout_list_view);
         if (topListView != null)
         {
-            topListView.c();
+            topListView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             topListView.setLayoutManager(linearLayoutManager);
             Context context = getContext();
@@ -157,15 +157,15 @@ public final class WorkoutFragment extends Fragment implements HomeListener
     public void onResume()
     {
         super.onResume();
-        // While workouts are loading, request them; otherwise fill the list from Data.workouts
+        // While workouts are loading, request them; otherwise fill the list from DataCache.workouts
         // only if no adapter exists yet.
-        if (Data.workoutsLoading)
+        if (DataCache.workoutsLoading)
         {
             Context context = getContext();
             if (context == null) throw new NullPointerException();
-            DataLoader.Companion.loadWorkouts(context, this);
+            DataLoader.LoaderCompanion.loadWorkouts(context, this);
         }
-        else if (adapter == null) populateWorkouts(Data.workouts);
+        else if (adapter == null) populateWorkouts(DataCache.workouts);
     }
 
     public static final class Companion

@@ -23,6 +23,8 @@ public class Exercise implements java.io.Serializable {
      */
     @SerializedName("locked")
     private Boolean mLocked;
+    @SerializedName("message")
+    private String mMessage;
     @SerializedName("name")
     private String mName;
     @SerializedName("sets")
@@ -40,6 +42,11 @@ public class Exercise implements java.io.Serializable {
     public Boolean getLocked() {
 
         return mLocked;
+    }
+
+    public String getMessage() {
+
+        return mMessage;
     }
 
     public String getName() {
@@ -73,6 +80,7 @@ public class Exercise implements java.io.Serializable {
                 ", mId=" + mId +
                 ", mImage='" + mImage + '\'' +
                 ", mLocked=" + mLocked +
+                ", mMessage='" + mMessage + '\'' +
                 ", mName='" + mName + '\'' +
                 ", mSets=" + mSets +
                 ", mTips='" + mTips + '\'' +

@@ -10,8 +10,14 @@ public class RegisterResponse extends BaseResponse {
      @SerializedName("token")
      String token;
 
+     @SerializedName("result")
+     String result;
 
      public String getToken () {
          return token;
+     }
+
+     public String getResult() {
+         return result;
      }
 }

@@ -1,0 +1,22 @@
+package com.mitebex.MiteBex.decorations;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Leaves the given space, in pixels, below each row of a vertical list.
+ */
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public SpacingDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.bottom = space;
+    }
+}
