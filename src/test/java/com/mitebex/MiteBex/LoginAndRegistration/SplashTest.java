@@ -7,9 +7,11 @@ import com.mitebex.MiteBex.AppResources;
 import com.mitebex.MiteBex.Home.Data.DataCache;
 import com.mitebex.MiteBex.Home.Data.DataDownloader;
 import com.mitebex.MiteBex.Home.Home;
+import com.mitebex.MiteBex.Home.NoInternet;
 import com.mitebex.MiteBex.Network.ApiKeyStore;
 import com.mitebex.MiteBex.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class SplashTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MainActivityTest.restore();
     }
 
     @Test
@@ -67,5 +74,18 @@ public class SplashTest {
         assertTrue(TestSupport.idleUntil(() -> signIn.getVisibility() == View.VISIBLE));
         assertEquals("", ApiKeyStore.getApiKey(splash));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableBackendOpensNoInternet() throws Exception {
+        ApiKeyStore.setApiKey(RuntimeEnvironment.getApplication(), "any-token");
+        MainActivityTest.offline();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Intent service = shadowOf(splash).getNextStartedService();
+        Robolectric.buildIntentService(DataDownloader.class, service).create().handleIntent();
+        ShadowActivity shadow = shadowOf(splash);
+        assertTrue(TestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null));
+        assertEquals(NoInternet.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
