@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be reached here. A small HTTP server on
  * 127.0.0.1 answers the calls in ApiService: users, tokens and reset codes live in memory, and the
- * catalogue (categories, diets, workouts) comes from catalogue.json on the classpath.
+ * catalogue (categories, diets, workouts) comes from catalogue.json on the classpath. Each picture
+ * that the catalogue names is answered with picture.png, one plain placeholder image.
  */
 package backend;
 
@@ -39,6 +40,7 @@ public final class FitnessBackend {
     private static final byte[] HASH_SECRET = new byte[32];
     private static String baseUrl;
     private static String catalogueText;
+    private static byte[] picture;
 
     private static final class User {
         String fullname;
@@ -74,6 +76,9 @@ public final class FitnessBackend {
             try (InputStream in = FitnessBackend.class.getResourceAsStream("/catalogue.json")) {
                 catalogueText = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", url);
             }
+            try (InputStream in = FitnessBackend.class.getResourceAsStream("/picture.png")) {
+                picture = in.readAllBytes();
+            }
             baseUrl = url;
             System.setProperty("api.base.url", url);
             return url;
@@ -90,6 +95,12 @@ public final class FitnessBackend {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("GET") && path.endsWith(".jpg")
+                && catalogueText.contains("\"" + baseUrl + path.substring(1) + "\"")) {
+            send(exchange, 200, "image/png", picture);
+            return;
+        }
         int status = 200;
         Object body;
         try {
@@ -108,8 +119,11 @@ public final class FitnessBackend {
             status = 500;
             body = reply(500, "Server error");
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
