@@ -111,9 +111,10 @@ class CategoryDetail : AppCompatActivity() {
 
                 return@setOnTouchListener true
             }
-            // At the end the mask comes back over the video, but the stored position is left as it
-            // was, so the next play seeks to the last touch point.
+            // At the end the mask comes back over the video and the stored position is cleared, so
+            // the next play starts from the beginning.
             videoView.setOnCompletionListener ({ _ ->
+                currentPosition = 0
                 findViewById<View>(IdResources.play).visibility = View.VISIBLE
                 findViewById<ImageView>(IdResources.cat_mask).visibility = View.VISIBLE
                 videoView.setMediaController(null)

@@ -410,6 +410,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 
 					}
 				});
+				((RecyclerView) this.findCachedView(IdResources.exerciseListView)).scrollToPosition(this.currentPosition);
 				Resources resources = this.getResources();
 				Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
 				// 8dp converted to pixels for the size and spacing of each dot.

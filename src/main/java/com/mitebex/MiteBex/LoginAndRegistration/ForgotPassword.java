@@ -136,6 +136,7 @@ public final class ForgotPassword extends AppCompatActivity {
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Something went wrong, please try again", -1).show();
                                         break;
                                 }
                             } catch (Throwable failure) {

@@ -195,6 +195,7 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Something went wrong, please try again", -1).show();
                                         break;
                                 }
                             } catch (Throwable failure) {

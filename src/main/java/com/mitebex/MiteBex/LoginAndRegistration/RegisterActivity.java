@@ -181,6 +181,7 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Something went wrong, please try again", -1).show();
                                         break;
                                 }
                             } catch (Throwable th) {

@@ -158,6 +158,7 @@ public final class ResetPassword extends AppCompatActivity {
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Something went wrong, please try again", -1).show();
                                         break;
                                 }
                             } catch (Throwable th) {

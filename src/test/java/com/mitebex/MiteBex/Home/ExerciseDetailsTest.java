@@ -3,6 +3,8 @@ package com.mitebex.MiteBex.Home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +136,11 @@ public class ExerciseDetailsTest {
         ExerciseDetails second = open(0, 2, 1, 0);
         assertEquals("Exercise 2 of 2", text(second.getWindow().getDecorView(), exerciseCount));
         assertDots(second, R.drawable.bullet, R.drawable.selectebullet);
+
+        ExerciseDetails day = open(1, 21, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Exercise 2 of 2", text(day.getWindow().getDecorView(), exerciseCount));
+        assertEquals(1, ((LinearLayoutManager) ((RecyclerView) day.findViewById(exerciseListView)).getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mitebex.MiteBex.AppResources.IdResources;
@@ -16,6 +18,7 @@ import com.mitebex.MiteBex.Home.adapters.WorkoutAdapter;
 import com.mitebex.MiteBex.Home.adapters.WorkoutAdapter2;
 import com.mitebex.MiteBex.Home.fragments.MuscleFragment;
 import com.mitebex.MiteBex.Home.fragments.MuscleFragment2;
+import com.mitebex.MiteBex.Home.fragments.ProfileFragment;
 import com.mitebex.MiteBex.Home.fragments.WorkoutFragment;
 import com.mitebex.MiteBex.LoginAndRegistration.Splash;
 import com.mitebex.MiteBex.Network.ApiClient;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +131,41 @@ public class HomeTest {
         intent = startedForResult(home);
         assertEquals(CategoryDetail.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("category", -1));
+    }
+
+    @Test
+    public void aTapWhileAListAwaitsItsNextLayoutOpensNothing() throws Exception {
+        Home home = openHome();
+        shadowOf(home).clearNextStartedActivities();
+        for (RecyclerView list : new RecyclerView[]{list(page(home, WorkoutFragment.class), IdResources.workout_list_view),
+                list(page(home, MuscleFragment.class), IdResources.categoryList)}) {
+            list.getAdapter().notifyDataSetChanged();
+            list.getChildAt(0).performClick();
+            assertNull(shadowOf(home).getNextStartedActivityForResult());
+        }
+    }
+
+    @Test
+    public void pagesWhoseViewsAreBuiltAgainShowTheirDataAgain() throws Exception {
+        Home home = openHome();
+        FragmentManager manager = home.getSupportFragmentManager();
+        Fragment[] pages = {page(home, WorkoutFragment.class), page(home, MuscleFragment.class),
+                page(home, MuscleFragment2.class), page(home, ProfileFragment.class)};
+        for (Fragment page : pages) {
+            manager.beginTransaction().detach(page).commitNow();
+        }
+        home.showBanners(DataCache.workouts);
+        home.showProducts(DataCache.diets);
+        home.showCategories(DataCache.categories);
+        home.showFeed(DataCache.profile);
+        for (Fragment page : pages) {
+            manager.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(2, list(pages[0], IdResources.workout_list_view).getAdapter().getItemCount());
+        assertEquals(View.GONE, pages[0].getView().findViewById(IdResources.w_progress).getVisibility());
+        assertEquals(2, list(pages[1], IdResources.categoryList).getAdapter().getItemCount());
+        assertEquals(2, list(pages[2], IdResources.categoryList).getAdapter().getItemCount());
+        assertTrue(pages[3].getView().findViewById(IdResources.nameEmail).hasOnClickListeners());
     }
 
     @Test

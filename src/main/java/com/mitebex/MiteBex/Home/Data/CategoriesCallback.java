@@ -34,7 +34,7 @@ public final class CategoriesCallback extends DisposableSingleObserver<List<? ex
 
     @Override
     public void onError(Throwable e) {
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
         try {
             Log.i("response success", ((HttpException)e).code()+"");
             Bundle bundle = new Bundle();

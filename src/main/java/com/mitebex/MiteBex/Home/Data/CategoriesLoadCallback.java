@@ -35,6 +35,6 @@ public final class CategoriesLoadCallback extends DisposableSingleObserver<List<
     @Override
     public void onError(Throwable e) {
         // Failures are only logged; the listener is not told.
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
     }
 }

@@ -28,6 +28,6 @@ public final class DietsCallback extends DisposableSingleObserver<List<? extends
     @Override
     public void onError(Throwable e) {
         // On failure dietsLoading stays true.
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
     }
 }

@@ -36,6 +36,6 @@ public final class DietsLoadCallback extends DisposableSingleObserver<List<? ext
     @Override
     public void onError(Throwable e) {
         // No listener call on error, so the loading flag stays true.
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
     }
 }

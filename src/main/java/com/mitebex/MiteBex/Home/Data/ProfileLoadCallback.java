@@ -62,8 +62,10 @@ public final class ProfileLoadCallback extends DisposableSingleObserver<Profile>
     @Override
     public void onError(Throwable e) {
         Log.d("response", String.valueOf(e.getCause()));
-        // The listener is used without a null check, so a null listener throws here.
-        listener.showLoading();
+        // As on success, a null listener is not told.
+        if (listener != null) {
+            listener.showLoading();
+        }
 
     }
 

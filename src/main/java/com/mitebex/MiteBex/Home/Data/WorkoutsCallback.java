@@ -27,7 +27,7 @@ public final class WorkoutsCallback extends DisposableSingleObserver<List<? exte
     @Override
     public void onError(Throwable e) {
         // On failure workoutsLoading stays true and the old list is kept.
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
     }
 
 }

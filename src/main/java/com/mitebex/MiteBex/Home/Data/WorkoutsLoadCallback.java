@@ -14,9 +14,13 @@ import retrofit2.HttpException;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
- * Stores workouts, shows them as banners, and retries when the server returns status 500.
+ * Stores workouts, shows them as banners, and retries when the server returns status 500, at most
+ * MAX_RETRIES times in a row.
  */
 public final class WorkoutsLoadCallback extends DisposableSingleObserver<List<? extends Workout>> {
+    private static final int MAX_RETRIES = 3;
+    // Status 500 answers since the last success or the last request given up.
+    private static int serverErrors;
     final HomeListener listener;
     final Context context;
 
@@ -30,6 +34,7 @@ public final class WorkoutsLoadCallback extends DisposableSingleObserver<List<? 
         ArrayList<Workout> workouts = (ArrayList<Workout>) response;
         DataCache.workouts = workouts;
         DataCache.workoutsLoading = false;
+        serverErrors = 0;
         if (listener != null) {
             listener.showBanners(workouts);
         }
@@ -38,11 +43,14 @@ public final class WorkoutsLoadCallback extends DisposableSingleObserver<List<? 
 
     @Override
     public void onError(Throwable e) {
-        Log.i("response", e.getMessage());
+        Log.i("response", String.valueOf(e.getMessage()));
         try {
-            // Retry the request when the server answers with an internal error
-            if (((HttpException) e).code()==500) {
+            // Retry the request when the server answers with an internal error, a few times at most
+            if (((HttpException) e).code()==500 && serverErrors < MAX_RETRIES) {
+                serverErrors++;
                 DataLoader.LoaderCompanion.loadWorkouts(context, listener);
+            } else {
+                serverErrors = 0;
             }
         } catch (Throwable exp) {
             exp.printStackTrace();

@@ -137,9 +137,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function1<Category, Unit> listener = CategoryAdapter.this.getClickListener();
-                    if (listener != null) {
-                        // getAdapterPosition can be NO_POSITION (-1) while a layout is pending,
-                        // which makes get throw.
+                    // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; such
+                    // a tap is dropped.
+                    if (listener != null && CategoryViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(CategoryAdapter.this.getItems().get(CategoryViewHolder.this.getAdapterPosition()));
                     }
 

@@ -247,9 +247,9 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
-                        // The week position is read at click time and can be -1 while a layout is
-                        // pending.
+                    // The week position is read at click time and can be -1 while a layout is
+                    // pending; such a tap is dropped.
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 1);
                     }
 
@@ -259,7 +259,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 2);
                     }
 
@@ -269,7 +269,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 3);
                     }
 
@@ -279,7 +279,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 4);
                     }
 
@@ -289,7 +289,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 5);
                     }
 
@@ -299,7 +299,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 6);
                     }
 
@@ -309,7 +309,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Integer, Integer, Unit> listener = DietWeekAdapter.this.getClickListener();
-                    if (listener != null) {
+                    if (listener != null && DietWeekViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(DietWeekViewHolder.this.getAdapterPosition(), 7);
                     }
 

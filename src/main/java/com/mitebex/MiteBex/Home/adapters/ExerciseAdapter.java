@@ -173,9 +173,9 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
                     // The listener is read on each click, so one set after the holders exist still
                     // applies; with none set, clicks do nothing.
                     Function1<Integer, Unit> listener = ExerciseAdapter.this.getOnItemClickListener();
-                    if (listener != null) {
-                        // The position can be RecyclerView.NO_POSITION (-1) if the item was
-                        // removed or a layout is pending; it is passed to the listener unchanged.
+                    // The position can be RecyclerView.NO_POSITION (-1) if the item was removed
+                    // or a layout is pending; such a tap is dropped.
+                    if (listener != null && ExerciseViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Unit result = (Unit) listener.invoke(ExerciseViewHolder.this.getAdapterPosition());
 
                     }

@@ -80,7 +80,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	/**
-	 * Meant to be called while the list scrolls. It pauses the playing row once its play button
+	 * Meant to be called while the list scrolls. It pauses the playing row once its video view
 	 * has scrolled out of the list's visible area.
 	 */
 	public final void checkPlayingVisibility(RecyclerView recyclerView) {
@@ -297,10 +297,11 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
 		/**
-		 * Uses the play button as the marker for whether the row is still on screen.
+		 * Uses the video view, which shows while the row plays, as the marker for whether the row is
+		 * still on screen.
 		 */
 		public final void stopIfHidden(RecyclerView recyclerView) {
-			if (isOffScreen( (View)playButton, recyclerView)) {
+			if (isOffScreen( (View)videoView, recyclerView)) {
 				stopVideo();
 			}
 		}
@@ -316,7 +317,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 
 		/**
 		 * True only when the view is VISIBLE but no part of it falls inside the given rect. A
-		 * hidden button never counts as off screen.
+		 * hidden view never counts as off screen.
 		 */
 		public final boolean isOffScreen(View view, RecyclerView recyclerView) {
 			Rect rect = new Rect();
@@ -462,7 +463,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                     });
              playButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                         public final void onClick(final View it) {
-                            if (itemClickListener != null) {
+                            if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 itemClickListener.invoke(items.get(getAdapterPosition()));
                             }
 
@@ -490,19 +491,19 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (viewHolder != null) {
                                     ImageView playButton = viewHolder.getPlayButton();
                                     if (playButton != null) {
-                                        playButton.setVisibility(View.INVISIBLE);
+                                        playButton.setVisibility(View.VISIBLE);
                                     }
                                 }
 
                                 viewHolder = playingHolder;
                                 if (viewHolder != null) {
                                     FrameLayout frameLayout = viewHolder.getThumbOverlay();
-                                    if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE) {
+                                    if (frameLayout != null && frameLayout.getVisibility() == View.INVISIBLE) {
                                         viewHolder = playingHolder;
                                         if (viewHolder != null) {
                                             frameLayout = viewHolder.getThumbOverlay();
                                             if (frameLayout != null) {
-                                                frameLayout.setVisibility(View.INVISIBLE);
+                                                frameLayout.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     }
@@ -589,9 +590,9 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 	        thumbOverlay = layout;
             buyButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                if (buyListener != null) {
-                    // getAdapterPosition() is -1 (NO_POSITION) while the row is being removed or
-                    // rebound. items.get would then throw.
+                // getAdapterPosition() is -1 (NO_POSITION) while the row is being removed or
+                // rebound; such a tap is dropped.
+                if (buyListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     buyListener.invoke(items.get(getAdapterPosition()));
                 }
             }

@@ -138,9 +138,9 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View it) {
                     Function2<Diet, Integer, Unit> listener = WorkoutAdapter.this.getClickListener();
-                    if (listener != null) {
-                        // getAdapterPosition is called twice; both calls run on the UI thread in
-                        // one click, so they agree. A -1 value makes get throw.
+                    // getAdapterPosition is read three times; all run on the UI thread in one
+                    // click, so they agree. A -1 value, while a layout is pending, drops the tap.
+                    if (listener != null && WorkoutViewHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(WorkoutAdapter.this.getItems().get(WorkoutViewHolder.this.getAdapterPosition()), WorkoutViewHolder.this.getAdapterPosition());
                     }
 

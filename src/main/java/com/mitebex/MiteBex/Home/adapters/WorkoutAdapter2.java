@@ -137,10 +137,10 @@ public final class WorkoutAdapter2 extends RecyclerView.Adapter {
 
             this.imageView = image;
             // The position is read at click time, so it follows moves. It is -1 during removal,
-            // which would make items.get throw.
+            // and such a tap is dropped.
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         itemClickListener.invoke(items.get(getAdapterPosition()));
                     }
                 }

@@ -120,9 +120,9 @@ public final class WorkoutDetailAdapter extends RecyclerView.Adapter<WorkoutDeta
                     // The listener is read at click time, so one set after the rows are created
                     // still receives clicks.
                     Function1<Integer, Unit> listener = getItemClickListener();
-                    if (listener != null) {
-                        // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a row is
-                        // being removed or laid out; the listener receives that value as it is.
+                    // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a row is
+                    // being removed or laid out; such a tap is dropped.
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.invoke(getAdapterPosition());
                     }
                 }

@@ -39,11 +39,12 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     private HashMap<Integer, View> viewCache;
 
     /**
-     * Does nothing once the fragment is detached, because getContext() is null then. Each call
-     * builds a new adapter and click listener.
+     * Does nothing once the fragment is detached, because getContext() is null then, nor while it
+     * has no view, so that onResume fills the list later. Each call builds a new adapter and click
+     * listener.
      */
     private void showCategories2(ArrayList<Diet> categories) {
-        if (getContext() != null) {
+        if (getContext() != null && getView() != null) {
             this.categories = categories;
 
             Context context = getContext();
@@ -55,8 +56,6 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             adapter = new WorkoutAdapter(this.categories, context);
             RecyclerView categoryList = (RecyclerView) findCachedViewById(AppResources.IdResources.categoryList);
             if (categoryList != null) {
-                // When the view is gone, the adapter is still created, but no list shows it until
-                // a later call binds it.
                 categoryList.setAdapter(adapter);
             }
             WorkoutAdapter currentAdapter = adapter;
@@ -186,9 +185,10 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Drops views that belong to the destroyed hierarchy. The adapter field is kept, which
-        // matters in onResume.
+        // Drops views that belong to the destroyed hierarchy, and the adapter, so that onResume
+        // fills the new list.
         clearCachedViews();
+        adapter = null;
     }
 
     @Override
@@ -211,8 +211,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             DataLoader.LoaderCompanion.loadDiets(context, this);
             return;
         }
-        // Uses cached diets only when no adapter exists yet. After the view is recreated, the old
-        // adapter stays non-null, so the new list is not bound here.
+        // Uses cached diets only when no adapter exists yet, as after the view is recreated.
         if (adapter == null) {
             showCategories2(DataCache.diets);
         }

@@ -91,7 +91,8 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
     private void populateCategories()
     {
         Context context = getContext();
-        if (context == null) return;
+        // Without a view no adapter is built, so onResume fills the list once the view exists.
+        if (context == null || getView() == null) return;
         // The adapter holds the same list instance as DataCache, not a copy.
         this.categories = DataCache.categories;
         adapter = new CategoryAdapter(categories, context);
@@ -102,7 +103,6 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
             return Unit.INSTANCE;
         });
 
-        // Without a view the adapter is still built but left unattached.
         RecyclerView categoryList = (RecyclerView) findViewCached(AppResources.IdResources.categoryList);
         if (categoryList != null) categoryList.setAdapter(adapter);
     }
@@ -140,8 +140,10 @@ public final class MuscleFragment2 extends Fragment implements HomeListener
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Cached views belong to the destroyed hierarchy; a new view must be looked up afresh.
+        // Cached views belong to the destroyed hierarchy; a new view must be looked up afresh, and
+        // without the adapter onResume fills it.
         clearViewCache();
+        adapter = null;
     }
 
     @Override

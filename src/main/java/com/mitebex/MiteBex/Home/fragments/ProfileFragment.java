@@ -124,8 +124,9 @@ public final class ProfileFragment extends Fragment implements HomeListener
             linkifyText(textView, new String[]{"Terms of service", "Privacy Policy"}, new ClickableSpan[]{termsClick, privacyClick});
         }
 
-        // Set even when some rows are missing, so onResume will not bind again.
-        populated = true;
+        // Set even when some rows are missing, so onResume will not bind again; without a view
+        // nothing was bound.
+        populated = getView() != null;
     }
     /**
      * links and clickableSpans are parallel arrays. Each keyword must occur in the text, and only
@@ -175,6 +176,8 @@ public final class ProfileFragment extends Fragment implements HomeListener
     {
         super.onDestroyView();
         clearViewCache();
+        // The new view's rows are bound again in onResume.
+        populated = false;
     }
 
     @Override
@@ -189,7 +192,7 @@ public final class ProfileFragment extends Fragment implements HomeListener
     {
         super.onResume();
         // While the profile is loading, request it with this fragment as callback; otherwise bind
-        // the cached DataCache.profile once.
+        // the cached DataCache.profile once per view.
         if (DataCache.profileLoading)
         {
             Context context = getContext();

@@ -89,9 +89,9 @@ public final class WorkoutFragment extends Fragment implements HomeListener
     private void populateWorkouts(ArrayList<Workout> workouts)
     {
         Context context = getContext();
-        // Without a context nothing is shown; onResume later fills the list from DataCache.workouts
-        // while the adapter is still null.
-        if (context == null) return;
+        // Without a context or a view nothing is shown; onResume later fills the list from
+        // DataCache.workouts while the adapter is still null.
+        if (context == null || getView() == null) return;
         ((ProgressBar) findViewCached(AppResources.IdResources.w_progress)).setVisibility(View.GONE);
         // Each call replaces any earlier adapter.
         adapter = new WorkoutAdapter2(workouts, context);
@@ -142,8 +142,10 @@ public final class WorkoutFragment extends Fragment implements HomeListener
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Cached views belong to the destroyed hierarchy and must not be reused with a new view.
+        // Cached views belong to the destroyed hierarchy and must not be reused with a new view;
+        // without the adapter, onResume fills the new list.
         clearViewCache();
+        adapter = null;
     }
 
     @Override

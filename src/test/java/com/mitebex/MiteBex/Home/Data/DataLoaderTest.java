@@ -86,7 +86,7 @@ public class DataLoaderTest {
     }
 
     @Test
-    public void workoutsAreAskedAgainOnlyAfterA500AndAFailedProfileShowsLoading() throws Exception {
+    public void workoutsAreAskedAgainOnlyAfterA500AFewTimesAndAFailedProfileShowsLoading() throws Exception {
         Deque<Integer> workoutAnswers = new ArrayDeque<>(Arrays.asList(500, 200, 404));
         AtomicInteger workoutCalls = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -94,7 +94,7 @@ public class DataLoaderTest {
             int status = 404;
             if (exchange.getRequestURI().getPath().equals("/api/v1/workout")) {
                 workoutCalls.incrementAndGet();
-                status = workoutAnswers.poll();
+                status = workoutAnswers.isEmpty() ? 500 : workoutAnswers.poll();
             }
             byte[] body = (status == 200 ? "[{\"name\":\"Again\"}]" : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
@@ -120,6 +120,14 @@ public class DataLoaderTest {
             DataLoader.LoaderCompanion.loadProfile(context, listener);
             assertTrue(TestSupport.idleUntil(() -> shown.size() == 2));
             assertEquals("loading", shown.get(1));
+
+            DataLoader.LoaderCompanion.loadWorkouts(context, listener);
+            assertTrue(TestSupport.idleUntil(() -> workoutCalls.get() >= 7));
+            for (int i = 0; i < 3; i++) {
+                Thread.sleep(200);
+                TestSupport.idleUntil(() -> true);
+            }
+            assertEquals(7, workoutCalls.get());
         } finally {
             server.stop(0);
         }
