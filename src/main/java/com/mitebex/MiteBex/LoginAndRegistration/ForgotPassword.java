@@ -36,8 +36,7 @@ public final class ForgotPassword extends AppCompatActivity {
     private final void showProgress(String message) {
         ProgressDialog progressDialog = this.progressDialog;
         progressDialog.setMessage((CharSequence) message);
-        ProgressDialog progressDialog2 = this.progressDialog;
-        progressDialog2.show();
+        progressDialog.show();
     }
 
     private final void dismissProgress() {
@@ -45,10 +44,8 @@ public final class ForgotPassword extends AppCompatActivity {
         if (progressDialog == null) {
             return;
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2.isShowing()) {
-            ProgressDialog progressDialog3 = this.progressDialog;
-            progressDialog3.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -82,14 +79,12 @@ public final class ForgotPassword extends AppCompatActivity {
         TextInputLayout emailLayout = (TextInputLayout) _$_findCachedViewById(IdResources.emailLayout);
         emailLayout.setError(null);
         if (this.email == null || this.email.equals("")) {
-            TextInputLayout emailLayout2 = (TextInputLayout) _$_findCachedViewById(IdResources.emailLayout);
-            emailLayout2.setError(getString(R.string.feildrequired));
+            emailLayout.setError(getString(R.string.feildrequired));
             return false;
         } else if (isValidEmail(this.email)) {
             return true;
         } else {
-            TextInputLayout emailLayout3 = (TextInputLayout) _$_findCachedViewById(IdResources.emailLayout);
-            emailLayout3.setError(getString(R.string.invalidemail));
+            emailLayout.setError(getString(R.string.invalidemail));
             return false;
         }
     }
@@ -129,19 +124,19 @@ public final class ForgotPassword extends AppCompatActivity {
                                 Log.i("response success", exp.code()+"");
                                 switch (exp.code()) {
                                     case 400:
-                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "User does not exist", -1).show();
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "User does not exist", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "The email is", -1).show();
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "The email is", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
-                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Something went wrong, please try again", -1).show();
+                                        Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Something went wrong, please try again", Snackbar.LENGTH_SHORT).show();
                                         break;
                                 }
                             } catch (Throwable failure) {
                                 failure.printStackTrace();
-                                Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Please check your network connection and try again", -1).show();
+                                Snackbar.make((Button) ForgotPassword.this._$_findCachedViewById(IdResources.back), "Please check your network connection and try again", Snackbar.LENGTH_SHORT).show();
                             }
                             e.printStackTrace();
                         }

@@ -43,8 +43,7 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
     private final void showProgress(String message) {
         ProgressDialog progressDialog = this.progressDialog;
         progressDialog.setMessage((CharSequence) message);
-        ProgressDialog progressDialog2 = this.progressDialog;
-        progressDialog2.show();
+        progressDialog.show();
     }
 
     private final void dismissProgress() {
@@ -52,10 +51,8 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
         if (progressDialog == null) {
             return;
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2.isShowing()) {
-            ProgressDialog progressDialog3 = this.progressDialog;
-            progressDialog3.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
@@ -85,11 +82,10 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
 
     @Override
     public void onResult(int resultCode, Bundle resultData) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             dismissProgress();
             Intent intent = new Intent(getApplicationContext(), (Class<?>) Home.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -121,17 +117,14 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
         passwordLayout.setError(null);
         boolean inputIsOk = true;
         if (this.email == null || this.email.equals("")) {
-            TextInputLayout emailLayout2 = (TextInputLayout) _$_findCachedViewById(IdResources.emailLayout);
-            emailLayout2.setError(getString(R.string.feildrequired));
+            emailLayout.setError(getString(R.string.feildrequired));
             inputIsOk = false;
         } else if (!isValidEmail(this.email)) {
-            TextInputLayout emailLayout3 = (TextInputLayout) _$_findCachedViewById(IdResources.emailLayout);
-            emailLayout3.setError(getString(R.string.invalidemail));
+            emailLayout.setError(getString(R.string.invalidemail));
             inputIsOk = false;
         }
         if (this.password == null || this.password.equals("")) {
-            TextInputLayout passwordLayout2 = (TextInputLayout) _$_findCachedViewById(IdResources.passwordLayout);
-            passwordLayout2.setError(getString(R.string.feildrequired));
+            passwordLayout.setError(getString(R.string.feildrequired));
             return false;
         }
         return inputIsOk;
@@ -143,13 +136,7 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
         setContentView(R.layout.layout_signin);
         this.progressDialog = new ProgressDialog(this);
         this.email = getIntent().getStringExtra("email");
-        String initialEmail = this.email;
-        CharSequence emailText = initialEmail;
-        boolean emailIsEmpty = true;
-        if (emailText != null && emailText.length() != 0) {
-            emailIsEmpty = false;
-        }
-        if (!emailIsEmpty) {
+        if (this.email != null && this.email.length() != 0) {
             ((TextInputEditText) _$_findCachedViewById(IdResources.emailEdittext)).setText(this.email);
         }
         ((TextView) _$_findCachedViewById(IdResources.forgotPassword)).setOnClickListener(new View.OnClickListener() {
@@ -168,8 +155,7 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                     forgotPassword.setEnabled(false);
                     MainActivity.this.showProgress("Signing in");
                     ApiService apiService = ApiClient.getRetrofit(MainActivity.this.getApplicationContext()).create(ApiService.class);
-                    MainActivity mainActivity = MainActivity.this;
-                    mainActivity.setPassword(CryptoUtils.md5(mainActivity.getPassword()));
+                    MainActivity.this.setPassword(CryptoUtils.md5(MainActivity.this.getPassword()));
                     apiService.login(MainActivity.this.getEmail(), MainActivity.this.getPassword()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<LoginResponse>() {
                         @Override
                         public void onSuccess(LoginResponse response) {
@@ -188,19 +174,19 @@ public final class MainActivity extends AppCompatActivity implements ListenerRes
                                 Log.i("response success", exp.code()+"");
                                 switch (exp.code()) {
                                     case 408:
-                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).show();
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "The email and password do not match", -1).show();
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "The email and password do not match", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     default:
                                         Log.i("response success else", exp.code()+"");
-                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Something went wrong, please try again", -1).show();
+                                        Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Something went wrong, please try again", Snackbar.LENGTH_SHORT).show();
                                         break;
                                 }
                             } catch (Throwable failure) {
                                 failure.printStackTrace();
-                                Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", -1).show();
+                                Snackbar.make((Button) MainActivity.this._$_findCachedViewById(IdResources.signIn), "Please check your network connection and try again", Snackbar.LENGTH_SHORT).show();
                             }
                             e.printStackTrace();
                         }

@@ -89,57 +89,57 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
     }
 
     @Override
-    public void onResult(int i, Bundle bundle) {
-        boolean toReturn = dismissProgressDialog();
-        if (i == -1 && toReturn) {
+    public void onResult(int resultCode, Bundle resultData) {
+        boolean dismissed = dismissProgressDialog();
+        if (resultCode == RESULT_OK && dismissed) {
             Intent intent = new Intent(getApplicationContext(), Home.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
 
-    public final void setPassword(String str) {
-        this.password = str;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
-    public final boolean validateEmail(CharSequence str) {
-        if (str == null) {
+    public final boolean validateEmail(CharSequence target) {
+        if (target == null) {
             return false;
         }
-        return Patterns.EMAIL_ADDRESS.matcher(str).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
     public final boolean validateFields() {
         boolean toReturn = true;
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.fullNameEdittext);
-        this.fullName = String.valueOf(textInputEditText.getText());
-        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.emailEdittext);
-        this.email = String.valueOf(textInputEditText2.getText());
-        TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.passwordEdittext);
-        this.password = String.valueOf(textInputEditText3.getText());
+        TextInputEditText fullNameEdittext = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.fullNameEdittext);
+        this.fullName = String.valueOf(fullNameEdittext.getText());
+        TextInputEditText emailEdittext = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.emailEdittext);
+        this.email = String.valueOf(emailEdittext.getText());
+        TextInputEditText passwordEdittext = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.passwordEdittext);
+        this.password = String.valueOf(passwordEdittext.getText());
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.fullnameLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.passwordLayout)).setError(null);
         // StringsKt.equals(value, "", false) is true when the value is empty
         if (this.fullName == null || StringsKt.equals(this.fullName, "", false)) {
-            TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.fullnameLayout);
-            textInputLayout.setError(getString(R.string.feildrequired));
+            TextInputLayout fullNameLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.fullnameLayout);
+            fullNameLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         if (!(this.email == null || StringsKt.equals(this.email, "", false))) {
             if (!validateEmail(this.email)) {
-                TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout);
-                textInputLayout2.setError(getString(R.string.invalidemail));
+                TextInputLayout emailLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout);
+                emailLayout.setError(getString(R.string.invalidemail));
                 toReturn = false;
             }
         } else {
-            TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout);
-            textInputLayout3.setError(getString(R.string.feildrequired));
+            TextInputLayout emailLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.emailLayout);
+            emailLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         if (this.password == null || StringsKt.equals(this.password, "", false)) {
-            TextInputLayout textInputLayout4 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.passwordLayout);
-            textInputLayout4.setError(getString(R.string.feildrequired));
+            TextInputLayout passwordLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.passwordLayout);
+            passwordLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         return toReturn;
@@ -174,19 +174,19 @@ public final class RegisterActivity extends AppCompatActivity implements Listene
                                 Log.i("response success", httpException.code() + "");
                                 switch (httpException.code()) {
                                     case 400:
-                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "User already exists", -1).show();
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "User already exists", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "The email and password do not match", -1).show();
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "The email and password do not match", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
-                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Something went wrong, please try again", -1).show();
+                                        Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Something went wrong, please try again", Snackbar.LENGTH_SHORT).show();
                                         break;
                                 }
                             } catch (Throwable th) {
                                 th.printStackTrace();
-                                Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Please check your network connection and try again", -1).show();
+                                Snackbar.make((Button) RegisterActivity.this._$_findCachedViewById(AppResources.IdResources.signin), "Please check your network connection and try again", Snackbar.LENGTH_SHORT).show();
                             }
                             e.printStackTrace();
                         }

@@ -78,34 +78,34 @@ public final class ResetPassword extends AppCompatActivity {
 
     public final boolean validateFields() {
         boolean toReturn = true;
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.codeEditText);
-        this.code = String.valueOf(textInputEditText.getText());
-        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.newPasswordEdittext);
-        this.newPassword = String.valueOf(textInputEditText2.getText());
-        TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.confirmPasswordEdittext);
-        this.confirmPassword = String.valueOf(textInputEditText3.getText());
+        TextInputEditText codeEditText = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.codeEditText);
+        this.code = String.valueOf(codeEditText.getText());
+        TextInputEditText newPasswordEdittext = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.newPasswordEdittext);
+        this.newPassword = String.valueOf(newPasswordEdittext.getText());
+        TextInputEditText confirmPasswordEdittext = (TextInputEditText) _$_findCachedViewById(AppResources.IdResources.confirmPasswordEdittext);
+        this.confirmPassword = String.valueOf(confirmPasswordEdittext.getText());
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout)).setError(null);
         ((TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout)).setError(null);
         // StringsKt.equals(value, "", false) is true when the value is empty
         if (this.code == null || StringsKt.equals(this.code, "", false)) {
-            TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout);
-            textInputLayout.setError(getString(R.string.feildrequired));
+            TextInputLayout codeLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.codeLayout);
+            codeLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         if (this.newPassword == null || StringsKt.equals(this.newPassword, "", false)) {
-            TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout);
-            textInputLayout2.setError(getString(R.string.feildrequired));
+            TextInputLayout newPasswordLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.newPasswordLayout);
+            newPasswordLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         if (this.confirmPassword == null || StringsKt.equals(this.confirmPassword, "", false)) {
-            TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
-            textInputLayout3.setError(getString(R.string.feildrequired));
+            TextInputLayout confirmPasswordLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
+            confirmPasswordLayout.setError(getString(R.string.feildrequired));
             toReturn = false;
         }
         if (!Intrinsics.areEqual(this.newPassword, this.confirmPassword)) {
-            TextInputLayout textInputLayout4 = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
-            textInputLayout4.setError("passwords do not match");
+            TextInputLayout confirmPasswordLayout = (TextInputLayout) _$_findCachedViewById(AppResources.IdResources.confirmPasswordLayout);
+            confirmPasswordLayout.setError("passwords do not match");
             toReturn = false;
         }
         return toReturn;
@@ -116,8 +116,7 @@ public final class ResetPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         this.progressDialog = new ProgressDialog(this);
-        String stringExtra = getIntent().getStringExtra("email");
-        this.email = stringExtra;
+        this.email = getIntent().getStringExtra("email");
         ((Button) _$_findCachedViewById(AppResources.IdResources.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -137,7 +136,7 @@ public final class ResetPassword extends AppCompatActivity {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             ResetPassword.this.dismissProgressDialog();
-                            Toast.makeText(ResetPassword.this.getApplicationContext(), "Password changed successfully", 0).show();
+                            Toast.makeText(ResetPassword.this.getApplicationContext(), "Password changed successfully", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(ResetPassword.this.getApplicationContext(), MainActivity.class);
                             intent.putExtra("email", ResetPassword.this.getEmail());
                             ResetPassword.this.startActivity(intent);
@@ -151,19 +150,19 @@ public final class ResetPassword extends AppCompatActivity {
                                 Log.i("response success", httpException.code() + "");
                                 switch (httpException.code()) {
                                     case 400:
-                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please enter the valid six digit code", -1).show();
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please enter the valid six digit code", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     case 401:
-                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "The email and password do not match", -1).show();
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "The email and password do not match", Snackbar.LENGTH_SHORT).show();
                                         break;
                                     default:
                                         Log.i("response success else", httpException.code() + "");
-                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Something went wrong, please try again", -1).show();
+                                        Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Something went wrong, please try again", Snackbar.LENGTH_SHORT).show();
                                         break;
                                 }
                             } catch (Throwable th) {
                                 th.printStackTrace();
-                                Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please check your network connection and try again", -1).show();
+                                Snackbar.make((Button) ResetPassword.this._$_findCachedViewById(AppResources.IdResources.back), "Please check your network connection and try again", Snackbar.LENGTH_SHORT).show();
                             }
                             e.printStackTrace();
                         }

@@ -40,9 +40,8 @@ public final class Splash extends AppCompatActivity implements ListenerResultRec
     @Override
     public void onResult(int resultCode, Bundle resultData) {
         Intent intent;
-        if (resultCode == -1) {
-            CharSequence charSequence = this.apiKey;
-            if (charSequence == null || charSequence.length() == 0) {
+        if (resultCode == RESULT_OK) {
+            if (this.apiKey == null || this.apiKey.length() == 0) {
                 return;
             }
             intent = new Intent(getApplicationContext(), Home.class);
@@ -61,12 +60,12 @@ public final class Splash extends AppCompatActivity implements ListenerResultRec
                     }
                 });
                 if (ApiKeyStore.clearApiKey((Context) this)) {
-                    Button button = (Button) _$_findCachedViewById(AppResources.IdResources.signin);
-                    button.setVisibility(0);
+                    Button signinButton = (Button) _$_findCachedViewById(AppResources.IdResources.signin);
+                    signinButton.setVisibility(View.VISIBLE);
                     ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(AppResources.IdResources.splashProgress);
-                    progressBar.setVisibility(8);
-                    Button button2 = (Button) _$_findCachedViewById(AppResources.IdResources.register);
-                    button2.setVisibility(0);
+                    progressBar.setVisibility(View.GONE);
+                    Button registerButton = (Button) _$_findCachedViewById(AppResources.IdResources.register);
+                    registerButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -97,12 +96,12 @@ public final class Splash extends AppCompatActivity implements ListenerResultRec
                     Splash.this.startActivity(new Intent(Splash.this.getApplicationContext(), RegisterActivity.class));
                 }
             });
-            Button button = (Button) _$_findCachedViewById(AppResources.IdResources.signin);
-            button.setVisibility(0);
+            Button signinButton = (Button) _$_findCachedViewById(AppResources.IdResources.signin);
+            signinButton.setVisibility(View.VISIBLE);
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(AppResources.IdResources.splashProgress);
-            progressBar.setVisibility(8);
-            Button button2 = (Button) _$_findCachedViewById(AppResources.IdResources.register);
-            button2.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            Button registerButton = (Button) _$_findCachedViewById(AppResources.IdResources.register);
+            registerButton.setVisibility(View.VISIBLE);
             return;
         }
         Intent intent = new Intent(getApplicationContext(), DataDownloader.class);

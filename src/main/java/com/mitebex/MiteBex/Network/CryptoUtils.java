@@ -17,9 +17,9 @@ public class CryptoUtils {
         // Returns 32 lowercase hex characters, two per byte of the 16-byte digest. It returns ""
         // only if MD5 is unavailable. getBytes uses the platform charset.
         try {
-            MessageDigest  mType = MessageDigest.getInstance("MD5");
-            mType.update(input.getBytes());
-            byte[] array = mType.digest();
+            MessageDigest  messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(input.getBytes());
+            byte[] array = messageDigest.digest();
 
         StringBuilder sb = new StringBuilder();
 
