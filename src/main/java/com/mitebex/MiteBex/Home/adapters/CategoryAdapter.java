@@ -49,7 +49,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         TextView exerciseCount;
         if ((exerciseCount = holder.getExerciseCount()) != null) {
             // getCount is unboxed, so a null count throws; a count of 12 shows "12 Exercises".
-            exerciseCount.setText((CharSequence) (String.valueOf(this.items.get(position).getCount().longValue()) + " Exercises"));
+            exerciseCount.setText(String.valueOf(this.items.get(position).getCount().longValue()) + " Exercises");
         }
 
         String image = this.items.get(position).getImage();
@@ -84,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     public CategoryAdapter(ArrayList<Category> items, Context context) {
@@ -133,7 +133,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             this.image = imageView;
             // The item is read at click time through the adapter position, so the listener gets
             // the category shown when tapped.
-            this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Function1<Category, Unit> listener = CategoryAdapter.this.getClickListener();
@@ -144,7 +144,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-            }));
+            });
         }
     }
 }

@@ -57,7 +57,7 @@ public final class DayDietAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     public DayDietAdapter(List<DietDetails.DietDay> items, Context context) {

@@ -39,11 +39,11 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(DietWeekAdapter.DietWeekViewHolder holder, int position) {
         // Only the first week shows the diet title.
-        holder.getDietTitle().setVisibility(position == 0 ? 0 : 8);
+        holder.getDietTitle().setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         TextView weekTitle;
         if ((weekTitle = holder.getWeekTitle()) != null) {
             // Week numbers start at 1: position 0 shows "Week 1 Plan".
-            weekTitle.setText((CharSequence)("Week " + (position + 1) + " Plan"));
+            weekTitle.setText("Week " + (position + 1) + " Plan");
         }
 
         // Day numbers run through the whole plan: position 2 labels its rows Day 15 to Day 21.
@@ -51,7 +51,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d1)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 1)));
+                dayLabel.setText("Day " + (position * 7 + 1));
             }
         }
 
@@ -59,7 +59,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d2)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 2)));
+                dayLabel.setText("Day " + (position * 7 + 2));
             }
         }
 
@@ -67,7 +67,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d3)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 3)));
+                dayLabel.setText("Day " + (position * 7 + 3));
             }
         }
 
@@ -75,7 +75,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d4)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 4)));
+                dayLabel.setText("Day " + (position * 7 + 4));
             }
         }
 
@@ -83,7 +83,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d5)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 5)));
+                dayLabel.setText("Day " + (position * 7 + 5));
             }
         }
 
@@ -91,7 +91,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d6)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 6)));
+                dayLabel.setText("Day " + (position * 7 + 6));
             }
         }
 
@@ -99,7 +99,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
         if (row != null) {
             TextView dayLabel;
             if ((dayLabel = (TextView)row.findViewById(IdResources.d7)) != null) {
-                dayLabel.setText((CharSequence)("Day " + (position * 7 + 7)));
+                dayLabel.setText("Day " + (position * 7 + 7));
             }
         }
 
@@ -122,7 +122,7 @@ public final class DietWeekAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     public DietWeekAdapter(List<? extends List<? extends DietEntry>> items, Context context) {

@@ -70,7 +70,7 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
             if (setsTextView != null) {
                 Intrinsics.checkExpressionValueIsNotNull(this.items.get(position).getSets(), "items.get(position).sets");
                 // For example, an exercise with 3 sets shows "3 sets".
-                setsTextView.setText((CharSequence) (String.valueOf(this.items.get(position).getSets().size()) + " sets"));
+                setsTextView.setText(String.valueOf(this.items.get(position).getSets().size()) + " sets");
             }
             TableRow setsRow = holder.getSetsRow();
             if (setsRow != null) {
@@ -101,7 +101,7 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) this.onCreateExerciseViewHolder(parent, viewType);
+        return this.onCreateExerciseViewHolder(parent, viewType);
 
     }
 
@@ -167,7 +167,7 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
             }
 
             this.exerciseImage = (ImageView) found;
-            this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // The listener is read on each click, so one set after the holders exist still
@@ -180,7 +180,7 @@ public final class ExerciseAdapter extends RecyclerView.Adapter {
 
                     }
                 }
-            }));
+            });
 
         }
     }

@@ -1,7 +1,6 @@
 package com.mitebex.MiteBex.Home.adapters;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -11,6 +10,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +105,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 	 * container.
 	 */
 	public final View createSetRow() {
-		View setView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_set_rep, (ViewGroup)null, false);
+		View setView = LayoutInflater.from(this.activity).inflate(R.layout.list_item_set_rep, null, false);
 		return setView;
 	}
 
@@ -147,20 +147,20 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position ) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position ) {
 
         // The holder's own view type decides the cast. It always matches the type that
         // onCreateViewHolder built.
-        switch (holder1.getItemViewType()) {
+        switch (viewHolder.getItemViewType()) {
             case 0: {
                 final Ref.ObjectRef holder = new Ref.ObjectRef();
-                holder.element = (VideoViewHolder)holder1;
+                holder.element = (VideoViewHolder)viewHolder;
 
-                ((VideoViewHolder)holder.element).getRootView().setLayoutParams((ViewGroup.LayoutParams)new CoordinatorLayout.LayoutParams(-1, -2));
+                ((VideoViewHolder)holder.element).getRootView().setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (holder.element != null) {
                     TextView nameView = ((VideoViewHolder)holder.element).getNameView();
                     if (nameView != null) {
-                        nameView.setText((CharSequence)this.items.get(position).getName());
+                        nameView.setText(this.items.get(position).getName());
                     }
                 }
 
@@ -168,7 +168,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                 if (holder.element != null) {
                     ((VideoViewHolder)holder.element).setVideoPath(this.items.get(position).getVideoLink());
                 }
-                ((VideoViewHolder)holder.element).getProgressBar().setVisibility(8);
+                ((VideoViewHolder)holder.element).getProgressBar().setVisibility(View.GONE);
 
                 if (holder.element != null) {
                     ((VideoViewHolder)holder.element).setSets(this.items.get(position).getSets());
@@ -176,25 +176,25 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Glide request bound to the activity's lifecycle. The DiskCacheStrategy setting
                 // is applied on every load.
-                final RequestManager with = Glide.with(this.activity);
+                final RequestManager requestManager = Glide.with(this.activity);
                 final String image = this.items.get(position).getImage();
                 // Kotlin-style null check: a null image URL throws here instead of being passed to
                 // the loader.
                 if (image == null) {
                     Intrinsics.throwNpe();
                 }
-                with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(((VideoViewHolder)holder.element != null) ? ((VideoViewHolder)holder.element).getThumbView() : null);
+                requestManager.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into((holder.element != null) ? ((VideoViewHolder)holder.element).getThumbView() : null);
 
                 ((VideoViewHolder)holder.element).getSetsContainer().removeAllViews();
                 for (final ExerciseSet set : this.items.get(position).getSets()) {
                     final View setView = this.createSetRow();
                     final TextView setName = (TextView)setView.findViewById(AppResources.IdResources.setName);
                     // Concatenation renders a null name as the text "null", not an empty string.
-                    setName.setText((CharSequence)("" + set.getName()));
+                    setName.setText("" + set.getName());
                     final TextView restTextView = (TextView)setView.findViewById(AppResources.IdResources.rest);
-                    restTextView.setText((CharSequence)(set.getRest() + " sec"));
+                    restTextView.setText(set.getRest() + " sec");
                     final TextView repsTextView = (TextView)setView.findViewById(AppResources.IdResources.reps);
-                    repsTextView.setText((CharSequence)(set.getReps() + " reps"));
+                    repsTextView.setText(set.getReps() + " reps");
                     ((VideoViewHolder)holder.element).getSetsContainer().addView(setView);
                 }
                 ((VideoViewHolder)holder.element).getTipView().setOnClickListener(new View.OnClickListener() {
@@ -207,34 +207,33 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                         // "tips" or "Tips".
                         if (!isNotAvail && !Intrinsics.areEqual(items.get(position).getTips(), "tips") && !Intrinsics.areEqual(items.get(position).getTips(), "Tips")) {
                             com.c.a.a.b_2 tipBubble = new com.c.a.a.b_2.a_2()
-                                    .a((CharSequence)items.get(position).getTips())
+                                    .a(items.get(position).getTips())
                                     .a( spToPxInt(8), spToPxInt(8), spToPxInt(8), spToPxInt(8))
                                     .a(spToPx(14))
-                                    .a(ResourcesCompat.getFont((Context)getActivity(), R.font.theme_font))
+                                    .a(ResourcesCompat.getFont(getActivity(), R.font.theme_font))
                                     .a(ResourcesCompat.getColor(getActivity().getResources(), R.color.colorPrimary, null)).a();
-                            // Shows the bubble anchored to the tip icon, with gravity 48, which is
-                            // Gravity.TOP.
+                            // Shows the bubble anchored to the tip icon.
                             new com.c.a.a.c.a_2
-                                    ((Context)activity).a(
-                                    (View)((VideoViewHolder)holder.element).getTipView())
-                                    .a(tipBubble).a(48).a().a();
+                                    (activity).a(
+                                    ((VideoViewHolder)holder.element).getTipView())
+                                    .a(tipBubble).a(Gravity.TOP).a().a();
                         }
                     }
                 });
                 break;
             }
             case 1: {
-                final LockedViewHolder locked = (LockedViewHolder)holder1;
-                TextView nameView2 = locked.getNameView();
-                if (nameView2 != null) {
-                    nameView2.setText((CharSequence)this.items.get(position).getName());
+                final LockedViewHolder locked = (LockedViewHolder)viewHolder;
+                TextView nameView = locked.getNameView();
+                if (nameView != null) {
+                    nameView.setText(this.items.get(position).getName());
                 }
-                final RequestManager with = Glide.with(this.activity);
+                final RequestManager requestManager = Glide.with(this.activity);
                 final String image = this.items.get(position).getImage();
                 if (image == null) {
                     Intrinsics.throwNpe();
                 }
-                final RequestBuilder<Drawable> request = with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop());
+                final RequestBuilder<Drawable> request = requestManager.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop());
                 request.into(locked.getThumbView());
 
                 break;
@@ -248,12 +247,12 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
         // Any viewType other than 0 gets the locked layout.
         RecyclerView.ViewHolder runtimeViewHolder = 	 null;
         if (viewType == 0) {
-            final View inflate = LayoutInflater.from((Context)this.activity).inflate(R.layout.list_item_set, parent, false);
-	        runtimeViewHolder = new VideoViewHolder(inflate);
+            final View view = LayoutInflater.from(this.activity).inflate(R.layout.list_item_set, parent, false);
+	        runtimeViewHolder = new VideoViewHolder(view);
         }
         else {
-            final View inflate2 = LayoutInflater.from((Context)this.activity).inflate(R.layout.list_item_exersizedetails_locked, parent, false);
-	        runtimeViewHolder = new LockedViewHolder(inflate2);
+            final View view = LayoutInflater.from(this.activity).inflate(R.layout.list_item_exersizedetails_locked, parent, false);
+	        runtimeViewHolder = new LockedViewHolder(view);
         }
         return runtimeViewHolder;
     }
@@ -263,10 +262,10 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
      * reused holder starts without old playback.
      */
     @Override
-    public void onViewRecycled(final RecyclerView.ViewHolder holder1) {
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
 
-        if (holder1.getItemViewType() == 0) {
-            VideoViewHolder videoViewHolder = (VideoViewHolder)holder1;
+        if (holder.getItemViewType() == 0) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder)holder;
 
             // Null-safe equality check, so a null playingHolder never matches.
             if (Intrinsics.areEqual( videoViewHolder, playingHolder)) {
@@ -276,7 +275,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 
             videoViewHolder.getVideoView().recycle();
         }
-        super.onViewRecycled(holder1);
+        super.onViewRecycled(holder);
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -301,7 +300,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 		 * still on screen.
 		 */
 		public final void stopIfHidden(RecyclerView recyclerView) {
-			if (isOffScreen( (View)videoView, recyclerView)) {
+			if (isOffScreen( videoView, recyclerView)) {
 				stopVideo();
 			}
 		}
@@ -357,7 +356,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
             return this.thumbOverlay;
         }
 
-		public final String getVideoPath2() {
+		public final String getVideoPath() {
 		    return videoPath;
 		}
 
@@ -373,8 +372,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 			}
 			if ( playButton.getVisibility() == View.INVISIBLE) {
 				playButton.setVisibility(View.VISIBLE);
-				// 8 is View.GONE.
-				progressBar.setVisibility(8);
+				progressBar.setVisibility(View.GONE);
 			}
 			playingHolder = null;
 		}
@@ -417,11 +415,11 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
 		        Intrinsics.throwNpe();
 	        }
 	        progressBar = bar;
-	        FrameLayout layout1 = (FrameLayout)view.findViewById(IdResources.thumbOverlay);
-	        if (layout1 == null) {
+	        FrameLayout overlay = (FrameLayout)view.findViewById(IdResources.thumbOverlay);
+	        if (overlay == null) {
 		        Intrinsics.throwNpe();
 	        }
-	        thumbOverlay = layout1;
+	        thumbOverlay = overlay;
             // Playback starts after async preparation only if this row is still the playing one.
             // If the user moved to another row meanwhile, the video stays prepared but idle.
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -450,7 +448,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                             }
                        }
                     });
-            videoView.setOnInfoListener((MediaPlayer.OnInfoListener)VideoInfoLogger.instance);
+            videoView.setOnInfoListener(VideoInfoLogger.instance);
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						public final void onCompletion(MediaPlayer mp) {
                             Log.v("Video", "onCompletion");
@@ -461,7 +459,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                             playingHolder = null;
                         }
                     });
-             playButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+             playButton.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(final View it) {
                             if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 itemClickListener.invoke(items.get(getAdapterPosition()));
@@ -483,7 +481,7 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                                 if (viewHolder != null) {
                                     CustomTextureVideoView videoView = viewHolder.getVideoView();
                                     if (videoView != null) {
-                                        videoView.setMediaController((MediaController)null);
+                                        videoView.setMediaController(null);
                                     }
                                 }
 
@@ -530,16 +528,16 @@ public final class ExerciseListAdapter extends RecyclerView.Adapter<RecyclerView
                             playingHolder = VideoViewHolder.this;
                             // A new controller is attached to the playing row only. Other rows
                             // have theirs cleared above.
-                            MediaController mediaController = new MediaController((Context)getActivity());
-                            mediaController.setAnchorView((View)getVideoView());
+                            MediaController mediaController = new MediaController(getActivity());
+                            mediaController.setAnchorView(getVideoView());
                             getVideoView().setMediaController(mediaController);
                             getVideoView().setVisibility(View.VISIBLE);
                             getPlayButton().setVisibility(View.INVISIBLE);
                             getProgressBar().setVisibility(View.VISIBLE);
 
                             // load video if its path differs from the loaded one, else just start video
-                            if (!StringsKt.equals(getVideoPath2(), getVideoView().getVideoPath(), false)) {
-                                String videoUrl = App.getProxy((Context)getActivity()).a(getVideoPath2());
+                            if (!StringsKt.equals(getVideoPath(), getVideoView().getVideoPath(), false)) {
+                                String videoUrl = App.getProxy(getActivity()).a(getVideoPath());
                                 getVideoView().setVideoURI(Uri.parse(videoUrl));
                                 getVideoView().requestFocus();
                                 return;

@@ -11,8 +11,8 @@ final class VideoInfoLogger implements MediaPlayer.OnInfoListener {
     public static final VideoInfoLogger instance;
 
     @Override
-    public final boolean onInfo(final MediaPlayer mediaPlayer, final int n, final int n2) {
-        Log.v("Video", "onInfo" + n + " " + n2);
+    public final boolean onInfo(final MediaPlayer mediaPlayer, final int what, final int extra) {
+        Log.v("Video", "onInfo" + what + " " + extra);
         return false;
     }
 

@@ -42,16 +42,16 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
     public void bindHolder(WorkoutViewHolder holder, int position) {
         TextView workoutName;
         if ((workoutName = holder.getWorkoutName()) != null) {
-            workoutName.setText(((Diet)this.items.get(position)).getName());
+            workoutName.setText(this.items.get(position).getName());
         }
 
         TextView workoutDesc;
         if ((workoutDesc = holder.getWorkoutDesc()) != null) {
-            workoutDesc.setText(((Diet)this.items.get(position)).getDescription());
+            workoutDesc.setText(this.items.get(position).getDescription());
         }
 
         // A workout with no image throws here, so every item needs an image string.
-        String image = ((Diet)this.items.get(position)).getImage();
+        String image = this.items.get(position).getImage();
         if (image == null) {
             throw new NullPointerException();
         }
@@ -85,7 +85,7 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)this.createHolder(parent, viewType);
+        return this.createHolder(parent, viewType);
     }
 
     public WorkoutAdapter(ArrayList<Diet> items, Context context) {
@@ -134,7 +134,7 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
             this.workoutImage = imageView;
             // The position is read at tap time, so the listener sees the row's current index after
             // inserts or removals.
-            this.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     Function2<Diet, Integer, Unit> listener = WorkoutAdapter.this.getClickListener();
@@ -145,7 +145,7 @@ public final class WorkoutAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-            }));
+            });
         }
     }
 }

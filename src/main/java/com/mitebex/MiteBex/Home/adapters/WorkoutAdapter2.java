@@ -50,7 +50,7 @@ public final class WorkoutAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)this.createWorkoutHolder(parent, viewType);
+        return this.createWorkoutHolder(parent, viewType);
     }
 
     public WorkoutAdapter2( ArrayList<Workout> items,  Context context) {
@@ -78,22 +78,19 @@ public final class WorkoutAdapter2 extends RecyclerView.Adapter {
     public void bindWorkoutHolder( WorkoutViewHolder holder, int position) {
         TextView nameView = holder.getNameView();
         if (nameView != null) {
-            Object o = this.items.get(position);
-            nameView.setText((CharSequence)((Workout)o).getName());
+            nameView.setText(this.items.get(position).getName());
         }
         TextView descView = holder.getDescView();
         if (descView != null) {
-            Object o2 = this.items.get(position);
-            descView.setText((CharSequence)((Workout)o2).getDescription());
+            descView.setText(this.items.get(position).getDescription());
         }
-        RequestManager with = Glide.with(this.context);
-        Object o3 = this.items.get(position);
-        String image = ((Workout)o3).getImage();
+        RequestManager requestManager = Glide.with(this.context);
+        String image = this.items.get(position).getImage();
         // A null image URL throws here instead of loading nothing.
         if (image == null) {
             Intrinsics.throwNpe();
         }
-        with.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(holder.getImageView());
+        requestManager.load(image).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()).into(holder.getImageView());
     }
 
     public final class WorkoutViewHolder extends RecyclerView.ViewHolder {
