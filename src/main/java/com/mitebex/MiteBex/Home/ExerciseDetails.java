@@ -2,7 +2,6 @@ package com.mitebex.MiteBex.Home;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -79,7 +78,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 	 * valid index into DataCache.workouts, or get() throws before the search starts. Returns null
 	 * when no day matches.
 	 */
-	private final WorkoutDay findWorkoutCategory(int categoryId) {
+	private final WorkoutDay findWorkoutDay(int categoryId) {
 		Workout workout = DataCache.workouts.get(this.workoutPosition);
 		Intrinsics.checkExpressionValueIsNotNull(workout, "Data.workouts[w_position]");
 		for (WorkoutDay category : workout.getDays()) {
@@ -139,17 +138,10 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					public Unit invoke(Exercise exercise) {
 						Intrinsics.checkParameterIsNotNull(exercise, "exercise");
 						CharSequence message = exercise.getMessage();
-						boolean empty;
 						// A null message and an empty message both count as empty, and no toast is
 						// shown for either.
 						if (message != null && message.length() != 0) {
-							empty = false;
-						} else {
-							empty = true;
-						}
-
-						if (!empty) {
-							Toast.makeText((Context) ExerciseDetails.this, (CharSequence) exercise.getMessage(), Toast.LENGTH_SHORT).show();
+							Toast.makeText(ExerciseDetails.this, exercise.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 						return Unit.INSTANCE;
 					}
@@ -168,10 +160,10 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 							@Override
 							public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 								Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-								// States 0, 1 and 2 are RecyclerView's idle, dragging and settling
+								// Idle, dragging and settling are all of RecyclerView's scroll
 								// states, so the visible items are refreshed on every state
 								// change.
-								if (newState == 1 || newState == 2 || newState == 0) {
+								if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_IDLE) {
 									ExerciseListAdapter scrolledAdapter = ExerciseDetails.this.adapter;
 									if (scrolledAdapter == null) {
 										Intrinsics.throwNpe();
@@ -202,10 +194,10 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 										Intrinsics.throwNpe();
 									}
 
-									countView.setText((CharSequence) countText.append(current.getExercises().size()).toString());
+									countView.setText(countText.append(current.getExercises().size()).toString());
 									// getDrawable(int, Theme) exists only from API 21, so older
 									// devices set the resource id directly.
-									if (Build.VERSION.SDK_INT >= 21) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 										// The new dot is highlighted before the old one is
 										// cleared. This relies on bullets having exactly one view
 										// per exercise, which the loop below guarantees.
@@ -220,7 +212,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 									// the old dot is still found through lastPosition. After this
 									// block both fields hold the same value again.
 									ExerciseDetails.this.currentPosition = tempPosition;
-									if (Build.VERSION.SDK_INT >= 21) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 										View bullet = ExerciseDetails.this.bullets.get(ExerciseDetails.this.lastPosition);
 										Intrinsics.checkExpressionValueIsNotNull(bullet, "bullets[lastPosition]");
 										bullet.setBackground(ExerciseDetails.this.getResources().getDrawable(R.drawable.bullet, null));
@@ -235,9 +227,9 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 				((RecyclerView) this.findCachedView(IdResources.exerciseListView)).scrollToPosition(this.currentPosition);
 				Resources resources = this.getResources();
 				Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-				// Unit 1 is density-independent pixels, so each dot is 8dp square with an 8dp
+				// Each dot is 8dp square with an 8dp
 				// start margin. For example, at density 2.0 that gives 16px.
-				int pixels = Math.round(TypedValue.applyDimension(1, 8.0F, resources.getDisplayMetrics()));
+				int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, resources.getDisplayMetrics()));
 				TextView countView = (TextView) this.findCachedView(IdResources.exerciseCount);
 				Intrinsics.checkExpressionValueIsNotNull(countView, "exerciseCount");
 				StringBuilder countText = new StringBuilder().append("Exercise ").append(this.currentPosition + 1).append(" of ");
@@ -246,7 +238,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					Intrinsics.throwNpe();
 				}
 
-				countView.setText((CharSequence) countText.append(category.getExercises().size()).toString());
+				countView.setText(countText.append(category.getExercises().size()).toString());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixels, pixels);
 				params.setMarginStart(pixels);
 				// The list and the layout are cleared together so that indices in bullets always
@@ -263,20 +255,20 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 
 				// One indicator dot per exercise; the current one is highlighted
 				for (int index = 0; index < size; index++) {
-					View view = new View((Context) this);
+					View view = new View(this);
 					view.setLayoutParams(params);
 					Drawable drawable;
 					// The starting dot is highlighted here, and lastPosition is seeded so the
 					// first scroll clears the right dot.
 					if (index == this.currentPosition) {
 						this.lastPosition = this.currentPosition;
-						if (Build.VERSION.SDK_INT < 21) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 							view.setBackgroundResource(R.drawable.selectebullet);
 						} else {
 							drawable = this.getResources().getDrawable(R.drawable.selectebullet, null);
 							view.setBackground(drawable);
 						}
-					} else if (Build.VERSION.SDK_INT < 21) {
+					} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						view.setBackgroundResource(R.drawable.bullet);
 					} else {
 						drawable = this.getResources().getDrawable(R.drawable.bullet, null);
@@ -296,7 +288,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 				Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
 				int id = intent.getExtras().getInt("category");
 				final Ref.ObjectRef<WorkoutDay> selectedCategory = new Ref.ObjectRef<>();
-				selectedCategory.element = this.findWorkoutCategory(id);
+				selectedCategory.element = this.findWorkoutDay(id);
 				WorkoutDay category = selectedCategory.element;
 				if (category == null) {
 					Intrinsics.throwNpe();
@@ -331,15 +323,8 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					public Unit invoke(Exercise exercise) {
 						Intrinsics.checkParameterIsNotNull(exercise, "exercise");
 						CharSequence message = exercise.getMessage();
-						boolean empty;
 						if (message != null && message.length() != 0) {
-							empty = false;
-						} else {
-							empty = true;
-						}
-
-						if (!empty) {
-							Toast.makeText((Context) ExerciseDetails.this, (CharSequence) exercise.getMessage(), Toast.LENGTH_SHORT).show();
+							Toast.makeText(ExerciseDetails.this, exercise.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 						return Unit.INSTANCE;
 					}
@@ -356,7 +341,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					@Override
 					public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 						Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
-						if (newState == 1 || newState == 2 || newState == 0) {
+						if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_IDLE) {
 							ExerciseListAdapter scrolledAdapter = ExerciseDetails.this.adapter;
 							if (scrolledAdapter == null) {
 								Intrinsics.throwNpe();
@@ -384,8 +369,8 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 								Intrinsics.throwNpe();
 							}
 
-							countView.setText((CharSequence) countText.append(current.getExercises().size()).toString());
-							if (Build.VERSION.SDK_INT >= 21) {
+							countView.setText(countText.append(current.getExercises().size()).toString());
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								View bullet = ExerciseDetails.this.bullets.get(tempPosition);
 								Intrinsics.checkExpressionValueIsNotNull(bullet, "bullets[tempPosition]");
 								bullet.setBackground(ExerciseDetails.this.getResources().getDrawable(R.drawable.selectebullet, null));
@@ -397,7 +382,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 							// lastPosition is cleared, and then the two fields are made equal
 							// again.
 							ExerciseDetails.this.currentPosition = tempPosition;
-							if (Build.VERSION.SDK_INT >= 21) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 								View bullet = ExerciseDetails.this.bullets.get(ExerciseDetails.this.lastPosition);
 								Intrinsics.checkExpressionValueIsNotNull(bullet, "bullets[lastPosition]");
 								bullet.setBackground(ExerciseDetails.this.getResources().getDrawable(R.drawable.bullet, null));
@@ -414,7 +399,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 				Resources resources = this.getResources();
 				Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
 				// 8dp converted to pixels for the size and spacing of each dot.
-				int pixels = Math.round(TypedValue.applyDimension(1, 8.0F, resources.getDisplayMetrics()));
+				int pixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, resources.getDisplayMetrics()));
 				TextView countView = (TextView) this.findCachedView(IdResources.exerciseCount);
 				Intrinsics.checkExpressionValueIsNotNull(countView, "exerciseCount");
 				StringBuilder countText = new StringBuilder().append("Exercise ").append(this.currentPosition + 1).append(" of ");
@@ -423,7 +408,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 					Intrinsics.throwNpe();
 				}
 
-				countView.setText((CharSequence) countText.append(category.getExercises().size()).toString());
+				countView.setText(countText.append(category.getExercises().size()).toString());
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pixels, pixels);
 				params.setMarginStart(pixels);
 				this.bullets.clear();
@@ -439,18 +424,18 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 
 				// One indicator dot per exercise; the current one is highlighted
 				for (int index = 0; index < size; index++) {
-					View view = new View((Context) this);
+					View view = new View(this);
 					view.setLayoutParams(params);
 					Drawable drawable;
 					if (index == this.currentPosition) {
 						this.lastPosition = this.currentPosition;
-						if (Build.VERSION.SDK_INT < 21) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 							view.setBackgroundResource(R.drawable.selectebullet);
 						} else {
 							drawable = this.getResources().getDrawable(R.drawable.selectebullet, null);
 							view.setBackground(drawable);
 						}
-					} else if (Build.VERSION.SDK_INT < 21) {
+					} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						view.setBackgroundResource(R.drawable.bullet);
 					} else {
 						drawable = this.getResources().getDrawable(R.drawable.bullet, null);
@@ -476,7 +461,7 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 			Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
 		}
 
-		dialog.setMessage((CharSequence) msg);
+		dialog.setMessage(msg);
 		dialog = this.progressDialog;
 		if (dialog == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
@@ -542,21 +527,20 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. Any other result leaves the screen unchanged and creates no
+		// A result other than RESULT_OK leaves the screen unchanged and creates no
 		// dialog.
-		if (resultCode == -1) {
-			ExerciseDetails context = this;
+		if (resultCode == RESULT_OK) {
 			// The dialog is created here, before any reload, because showProgress and
 			// dismissProgress both require it.
-			this.progressDialog = new ProgressDialog((Context) context);
+			this.progressDialog = new ProgressDialog(this);
 			// The OK result is passed on to this activity's caller so it can refresh as well.
 			this.setResult(resultCode);
 			if (requestCode == this.exerciseRequestCode) {
 				this.showProgress("Unlocking exercises");
-				DataLoader.LoaderCompanion.loadCategories(context, context);
+				DataLoader.LoaderCompanion.loadCategories(this, this);
 			} else if (requestCode == this.workoutRequestCode) {
 				this.showProgress("Unlocking workouts");
-				DataLoader.LoaderCompanion.loadWorkouts(context, context);
+				DataLoader.LoaderCompanion.loadWorkouts(this, this);
 			}
 		}
 
@@ -580,9 +564,9 @@ public final class ExerciseDetails extends AppCompatActivity implements HomeList
 		Intent workoutIntent = this.getIntent();
 		Intrinsics.checkExpressionValueIsNotNull(workoutIntent, "intent");
 		this.workoutPosition = workoutIntent.getExtras().getInt("w_position", 0);
-		// Orientation 0 is horizontal and the list is not reversed, so positions increase from
+		// Horizontal and not reversed, so positions increase from
 		// left to right.
-		this.layoutManager = new LinearLayoutManager((Context) this, 0, false);
+		this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		RecyclerView listView = (RecyclerView) this.findCachedView(IdResources.exerciseListView);
 		Intrinsics.checkExpressionValueIsNotNull(listView, "exerciseListView");
 		LinearLayoutManager manager = this.layoutManager;

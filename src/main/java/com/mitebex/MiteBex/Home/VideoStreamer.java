@@ -112,7 +112,7 @@ public class VideoStreamer extends YouTubeBaseActivity implements YouTubePlayer.
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
             // Runs once the video has loaded; this is the only state change acted on.
             player.b();
         }

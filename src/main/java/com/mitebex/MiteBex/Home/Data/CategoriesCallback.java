@@ -1,5 +1,6 @@
 package com.mitebex.MiteBex.Home.Data;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.util.Log;
@@ -14,7 +15,8 @@ import com.mitebex.MiteBex.Network.model.Category;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
- * Stores categories and reports to the receiver: -1 on success, 0 with an HTTP code on failure.
+ * Stores categories and reports to the receiver: RESULT_OK on success, RESULT_CANCELED with an HTTP
+ * code on failure.
  */
 public final class CategoriesCallback extends DisposableSingleObserver<List<? extends Category>> {
 
@@ -29,7 +31,7 @@ public final class CategoriesCallback extends DisposableSingleObserver<List<? ex
         Log.i("response", response.toString());
         Bundle bundle = new Bundle();
         ResultReceiver receiver = ReceiverHolder.getReceiver();
-        receiver.send(-1, bundle);
+        receiver.send(Activity.RESULT_OK, bundle);
     }
 
     @Override
@@ -40,13 +42,13 @@ public final class CategoriesCallback extends DisposableSingleObserver<List<? ex
             Bundle bundle = new Bundle();
             bundle.putInt("code", ((HttpException)e).code());
             ResultReceiver receiver = ReceiverHolder.getReceiver();
-            // Code 0 signals failure; the bundle carries the HTTP status.
-            receiver.send(0, bundle);
+            // RESULT_CANCELED signals failure; the bundle carries the HTTP status.
+            receiver.send(Activity.RESULT_CANCELED, bundle);
         } catch (Throwable exp) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", 0);
             ResultReceiver receiver = ReceiverHolder.getReceiver();
-            receiver.send(0, bundle);
+            receiver.send(Activity.RESULT_CANCELED, bundle);
             exp.printStackTrace();
         }
     }

@@ -24,13 +24,13 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected int getHorizontalSnapPreference() {
-                // -1 is SNAP_TO_START, so the target lands at the top or left edge.
-                return -1;
+                // The target lands at the top or left edge.
+                return LinearSmoothScroller.SNAP_TO_START;
             }
 
             @Override
             protected int getVerticalSnapPreference() {
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
 
             @Override
