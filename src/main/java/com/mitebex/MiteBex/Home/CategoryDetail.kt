@@ -129,7 +129,7 @@ class CategoryDetail : AppCompatActivity() {
         startButton.text = "Start ${selectedCategory!!.name!!.toLowerCase()} exercises"
         supportActionBar!!.setTitle(selectedCategory!!.name!!)
 
-        findViewById<Button>(IdResources.startButton).setOnClickListener {
+        startButton.setOnClickListener {
 
             val intent = Intent(applicationContext, ExerciseDetails::class.java)
             intent.putExtra("category", selectedCategory!!.id)
@@ -152,7 +152,6 @@ class CategoryDetail : AppCompatActivity() {
         setContentView(R.layout.activity_category_detail)
         setSupportActionBar(findViewById(IdResources.toolbar))
 
-        val intent = intent
         // Missing extras throw here; a missing key reads as 0.
         categoryId = intent.extras.getInt("category")
 

@@ -9,7 +9,6 @@ import com.mitebex.MiteBex.AppResources.IdResources
 import com.mitebex.MiteBex.R
 import com.mitebex.MiteBex.Home.adapters.DietWeekAdapter
 import com.mitebex.MiteBex.Network.model.Diet
-import java.io.Serializable
 
 class DietWeekDetails : AppCompatActivity() {
     private var selectedDiet: Diet? = null
@@ -24,14 +23,12 @@ class DietWeekDetails : AppCompatActivity() {
         val adapter = DietWeekAdapter(selectedDiet?.weeks!!, applicationContext!!)
         list.adapter = adapter
 
-        // pos is the week index and packagePos the day within it, sent as the "week" and "day"
-        // extras.
-        adapter.setClickListener { pos, packagePos ->
+        adapter.setClickListener { week, day ->
             val intent = Intent(applicationContext, DietDetails::class.java)
-            intent.putExtra("week", pos)
-            intent.putExtra("day", packagePos)
+            intent.putExtra("week", week)
+            intent.putExtra("day", day)
             // The whole diet is sent along, so the detail screen does not look it up again.
-            intent.putExtra("diet", selectedDiet as Serializable?)
+            intent.putExtra("diet", selectedDiet)
             startActivityForResult(intent, requestCode)
 
         }

@@ -153,7 +153,7 @@ public final class Home extends AppCompatActivity implements WorkoutFragment.OnW
         });
         IntentFilter filter = new IntentFilter("com.mitebex.MiteBex.BROADCAST_INTENT");
         // From Android 13 a receiver registered in code must say whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(reloadReceiver, filter);

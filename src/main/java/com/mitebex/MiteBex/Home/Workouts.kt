@@ -26,7 +26,7 @@ class Workouts : AppCompatActivity() {
     private var selectedPosition: Int = 0
     private val requestCode: Int = 10
 
-    private fun setupWorkoutList(objects: List<WorkoutDay>) {
+    private fun setupWorkoutList(days: List<WorkoutDay>) {
 
         // The list's own size does not depend on its rows, so RecyclerView need not re-measure it.
         findViewById<RecyclerView>(AppResources.IdResources.workoutsList).setHasFixedSize(true)
@@ -35,7 +35,7 @@ class Workouts : AppCompatActivity() {
         findViewById<RecyclerView>(AppResources.IdResources.workoutsList).addItemDecoration(SpacingDecoration(applicationContext!!.getResources().getDimensionPixelSize(
                 R.dimen.half_fab_margin)))
 
-        var workoutAdapter = WorkoutDetailAdapter(objects, applicationContext!!)
+        var workoutAdapter = WorkoutDetailAdapter(days, applicationContext!!)
         findViewById<RecyclerView>(AppResources.IdResources.workoutsList).adapter = workoutAdapter
         workoutAdapter.setItemClickListener { position ->
 
@@ -45,7 +45,7 @@ class Workouts : AppCompatActivity() {
             if (!day.restDay) {
                 val intent = Intent(applicationContext, ExerciseDetails::class.java)
                 intent.putExtra("type", 1)
-                intent.putExtra("category", selectedWorkout!!.days.get(position)!!.id)
+                intent.putExtra("category", day.id)
                 // Opens at the first exercise of the day; "w_position" carries the workout's own
                 // position from the caller.
                 intent.putExtra("position", 0)
@@ -73,10 +73,9 @@ class Workouts : AppCompatActivity() {
         // A missing or wrong-typed extra fails at this cast, because the non-null cast throws
         // before the list is built.
         selectedWorkout = intent.getSerializableExtra("workout") as Workout
-        selectedPosition = intent.getIntExtra("w_position", 0) as Int
+        selectedPosition = intent.getIntExtra("w_position", 0)
 
-        var objects = selectedWorkout!!.days
-        setupWorkoutList(objects)
+        setupWorkoutList(selectedWorkout!!.days)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 

@@ -34,7 +34,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     public static final Companion Companion = new Companion();
 
     private OnDietSelectedListener listener;
-    private ArrayList<Diet> categories;
+    private ArrayList<Diet> diets;
     private WorkoutAdapter adapter;
     private HashMap<Integer, View> viewCache;
 
@@ -43,9 +43,9 @@ public final class MuscleFragment extends Fragment implements HomeListener {
      * has no view, so that onResume fills the list later. Each call builds a new adapter and click
      * listener.
      */
-    private void showCategories2(ArrayList<Diet> categories) {
+    private void showDiets(ArrayList<Diet> diets) {
         if (getContext() != null && getView() != null) {
-            this.categories = categories;
+            this.diets = diets;
 
             Context context = getContext();
             if (context == null) {
@@ -53,7 +53,7 @@ public final class MuscleFragment extends Fragment implements HomeListener {
             }
             // The adapter wraps the list it is given, so the caller's list must not be changed
             // later without notifying the adapter.
-            adapter = new WorkoutAdapter(this.categories, context);
+            adapter = new WorkoutAdapter(this.diets, context);
             RecyclerView categoryList = (RecyclerView) findCachedViewById(AppResources.IdResources.categoryList);
             if (categoryList != null) {
                 categoryList.setAdapter(adapter);
@@ -117,8 +117,8 @@ public final class MuscleFragment extends Fragment implements HomeListener {
     }
 
     @Override
-    public void showProducts(ArrayList<Diet> diet) {
-        showCategories2(diet);
+    public void showProducts(ArrayList<Diet> diets) {
+        showDiets(diets);
         // The flag is cleared after the list is shown, so a later onResume uses the cached
         // DataCache.diets instead of loading again.
         DataCache.dietsLoading = false;
@@ -129,8 +129,8 @@ public final class MuscleFragment extends Fragment implements HomeListener {
 
     }
 
-    public final void updateDiets(ArrayList<Diet> diet) {
-        showCategories2(diet);
+    public final void updateDiets(ArrayList<Diet> diets) {
+        showDiets(diets);
     }
 
     @Override
@@ -213,12 +213,12 @@ public final class MuscleFragment extends Fragment implements HomeListener {
         }
         // Uses cached diets only when no adapter exists yet, as after the view is recreated.
         if (adapter == null) {
-            showCategories2(DataCache.diets);
+            showDiets(DataCache.diets);
         }
     }
 
     public interface OnDietSelectedListener {
-        void onDietSelected(Diet rageComic, int postition);
+        void onDietSelected(Diet diet, int position);
     }
 
     public static final class Companion {

@@ -38,7 +38,7 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
     public static final Companion Companion = new Companion();
 
     private OnChatSelectedListener listener;
-    private int scrollPosition;
+    private int videoPosition;
     private boolean chatAvailable;
     private HashMap<Integer, View> viewCache;
     private String chatImageUrl = "https://assets.fitness-media.example/images/chat.jpeg";
@@ -118,8 +118,8 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
 
                 // Resumes from the position saved by the last touch; a value of 0 or 1 is treated
                 // as no position saved.
-                if (scrollPosition > 1) {
-                    ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).seekTo(scrollPosition);
+                if (videoPosition > 1) {
+                    ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).seekTo(videoPosition);
 
                 }
                 ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).start();
@@ -128,7 +128,7 @@ public final class SubscriptionFragment extends Fragment implements HomeListener
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         // Any touch on the video pauses it and saves the position, so the next tap
                         // on play continues from that point.
-                        scrollPosition = ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).getCurrentPosition();
+                        videoPosition = ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).getCurrentPosition();
                         ((VideoView) findCachedViewById(AppResources.IdResources.videoViewChat)).pause();
                         ((ImageView) findCachedViewById(AppResources.IdResources.play_chat)).setVisibility(View.VISIBLE);
                         // Returning true consumes the touch, so the VideoView does not also handle

@@ -74,7 +74,7 @@ public final class WorkoutFragment extends Fragment implements HomeListener
      * Workouts arrive through the banners callback.
      */
     @Override
-    public void showBanners(ArrayList<Workout> workout) { populateWorkouts(workout); }
+    public void showBanners(ArrayList<Workout> workouts) { populateWorkouts(workouts); }
 
     @Override
     public void showProducts(ArrayList<Diet> diet) {}
@@ -122,18 +122,18 @@ public final class WorkoutFragment extends Fragment implements HomeListener
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         View view = inflater.inflate(R.layout.fragment_workout, container, false);
-        RecyclerView topListView = (RecyclerView) view.findViewById(AppResources.IdResources.workout_list_view);
-        if (topListView != null)
+        RecyclerView workoutList = (RecyclerView) view.findViewById(AppResources.IdResources.workout_list_view);
+        if (workoutList != null)
         {
-            topListView.setHasFixedSize(true);
+            workoutList.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            topListView.setLayoutManager(linearLayoutManager);
+            workoutList.setLayoutManager(linearLayoutManager);
             Context context = getContext();
             // A context is present from onAttach on; the explicit throw reports its absence at
             // once.
             if (context == null) throw new NullPointerException();
             // Items are separated by the half_fab_margin dimension, in pixels.
-            topListView.addItemDecoration(new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.half_fab_margin)));
+            workoutList.addItemDecoration(new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.half_fab_margin)));
         }
         return view;
     }
